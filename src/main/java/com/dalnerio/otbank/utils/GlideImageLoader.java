@@ -1,0 +1,22 @@
+package com.dalnerio.otbank.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Banner image loader that hands each item's path, whatever its type, to Glide unchanged.
+ */
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+
+       /*
+        Glide 加载图片简单用法
+        */
+        Glide.with(context).load(path).into(imageView);
+
+    }
+}
