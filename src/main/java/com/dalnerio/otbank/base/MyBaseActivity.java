@@ -57,9 +57,16 @@ public abstract class MyBaseActivity extends BaseActivity {
     protected abstract void initView();
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The screen on top receives the replies; a closing screen hands it back here.
+        activity = this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (activity != null) {
+        if (activity == this) {
             activity = null;
         }
         unbinder.unbind();

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.dalnerio.otbank.R;
 import com.dalnerio.otbank.base.MyBaseActivity;
-import com.dalnerio.otbank.utils.CustomDialog2;
-import com.dalnerio.otbank.utils.CustomDialogEdit;
+import com.dalnerio.otbank.utils.CustomDialog;
+import com.dalnerio.otbank.utils.CustomDialogPwd;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 import com.dalnerio.otbank.utils.ToastUtils;
 
@@ -59,11 +59,10 @@ public class ExportWalletActivity extends MyBaseActivity {
             ExportWalletActivity activity = mActivity.get();
             if (activity != null) {
                 if (msg1.what == 1){
-                    CustomDialog2.getInstance(activity).setCanceledOnTouchOutside(false);
-                    CustomDialog2.getInstance(activity).setContent(activity.getResources().getString(R.string.later_on)+"..."+msg1.obj+"%");
-                    CustomDialog2.getInstance(activity).show();
+                    CustomDialog.getInstance(activity).dismiss();
+                    CustomDialog.getInstance(activity).show(activity.getResources().getString(R.string.later_on)+"..."+msg1.obj+"%");
                 }else if(msg1.what == 0){
-                    CustomDialog2.getInstance(activity).dismiss();
+                    CustomDialog.getInstance(activity).dismiss();
                 }
             }
         }
@@ -111,7 +110,7 @@ public class ExportWalletActivity extends MyBaseActivity {
             int type = jsonObject.optInt("type"); // 1：keystore
             if(status){
                 if (3==type){
-                    CustomDialog2.getInstance(this).dismiss();
+                    CustomDialog.getInstance(this).dismiss();
                     Intent intent = new Intent(this, ExportResActivity.class);
                     startActivity(intent.putExtra("key", info).putExtra("name", name));
                 }
@@ -173,13 +172,12 @@ public class ExportWalletActivity extends MyBaseActivity {
     @OnClick({R.id.export_key, R.id.export_keystore})
     public void onClick(View view) {
         if (view.getId()==R.id.export_key) {
-            CustomDialogEdit.getInstance(this).show();
-            CustomDialogEdit.getInstance(this).setContent(getResources().getString(R.string.export_ks));
-            CustomDialogEdit.getInstance(this).setSubmitClickListener(new CustomDialogEdit.OnSubmitClickListener() {
+            CustomDialogPwd.getInstance(this).show();
+            CustomDialogPwd.getInstance(this).setContent(getResources().getString(R.string.export_ks));
+            CustomDialogPwd.getInstance(this).setSubmitClickListener(new CustomDialogPwd.OnSubmitClickListener() {
                 @Override
                 public void onSubmitClick(String content) {
-                    CustomDialog2.getInstance(ExportWalletActivity.this).setContent(getResources().getString(R.string.export_ks_ing));
-                    CustomDialog2.getInstance(ExportWalletActivity.this).show();
+                    CustomDialog.getInstance(ExportWalletActivity.this).show(getResources().getString(R.string.export_ks_ing));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -189,9 +187,9 @@ public class ExportWalletActivity extends MyBaseActivity {
                 }
             });
         }else if(view.getId()==R.id.export_keystore){
-            CustomDialogEdit.getInstance(this).show();
-            CustomDialogEdit.getInstance(this).setContent(getResources().getString(R.string.export_keystore));
-            CustomDialogEdit.getInstance(this).setSubmitClickListener(new CustomDialogEdit.OnSubmitClickListener() {
+            CustomDialogPwd.getInstance(this).show();
+            CustomDialogPwd.getInstance(this).setContent(getResources().getString(R.string.export_keystore));
+            CustomDialogPwd.getInstance(this).setSubmitClickListener(new CustomDialogPwd.OnSubmitClickListener() {
                 @Override
                 public void onSubmitClick(String content) {
                     webView.loadUrl("javascript:export_keystroe('" + address + "', '" + privateKey + "', '" + escapeJs(content) + "')");
@@ -218,7 +216,7 @@ public class ExportWalletActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CustomDialogEdit.getInstance(this).destoryDialog();
-        CustomDialog2.getInstance(this).destoryDialog();
+        CustomDialogPwd.getInstance(this).destoryDialog();
+        CustomDialog.getInstance(this).destoryDialog();
     }
 }

@@ -25,7 +25,7 @@ import com.dalnerio.otbank.base.MyBaseActivity;
 import com.dalnerio.otbank.model.HttpModel;
 import com.dalnerio.otbank.model.PoolModel;
 import com.dalnerio.otbank.utils.CustomDialog;
-import com.dalnerio.otbank.utils.CustomDialogEdit;
+import com.dalnerio.otbank.utils.CustomDialogPwd;
 import com.dalnerio.otbank.utils.OkHttpUtils;
 import com.dalnerio.otbank.utils.ToastUtils;
 
@@ -433,9 +433,9 @@ public class OpenPoolActivity extends MyBaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CustomDialogEdit.getInstance(OpenPoolActivity.this).show();
-                CustomDialogEdit.getInstance(OpenPoolActivity.this).setContent("关闭宝箱");
-                CustomDialogEdit.getInstance(OpenPoolActivity.this).setSubmitClickListener(new CustomDialogEdit.OnSubmitClickListener() {
+                CustomDialogPwd.getInstance(OpenPoolActivity.this).show();
+                CustomDialogPwd.getInstance(OpenPoolActivity.this).setContent("关闭宝箱");
+                CustomDialogPwd.getInstance(OpenPoolActivity.this).setSubmitClickListener(new CustomDialogPwd.OnSubmitClickListener() {
                     @Override
                     public void onSubmitClick(String pwd) {
                         doQuit(pwd);
@@ -456,7 +456,7 @@ public class OpenPoolActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Tears down the CustomDialogEdit that the stop flow opened with this activity.
-        CustomDialogEdit.getInstance(this).destoryDialog();
+        // Tears down the CustomDialogPwd that the stop flow opened with this activity.
+        CustomDialogPwd.getInstance(this).destoryDialog();
     }
 }

@@ -17,7 +17,7 @@ import com.dalnerio.otbank.R;
 import com.dalnerio.otbank.base.MyBaseActivity;
 import com.dalnerio.otbank.model.HttpModel;
 import com.dalnerio.otbank.utils.CustomDialog;
-import com.dalnerio.otbank.utils.CustomPopUpWindow;
+import com.dalnerio.otbank.utils.CustomPopUpWindowNew;
 import com.dalnerio.otbank.utils.CustomUtils;
 import com.dalnerio.otbank.utils.OkHttpUtils;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
@@ -63,7 +63,7 @@ public class ReceiveActivity extends MyBaseActivity {
     //币种名称
     private String coinName;
 
-    private CustomPopUpWindow customPopUpWindow;
+    private CustomPopUpWindowNew customPopUpWindow;
 
     @Override
     protected void initView() {
@@ -85,7 +85,7 @@ public class ReceiveActivity extends MyBaseActivity {
             getAddress(coinId);
         }
         cionName.setText(coinName);
-        customPopUpWindow = CustomPopUpWindow.getInstance(ReceiveActivity.this);
+        customPopUpWindow = CustomPopUpWindowNew.getInstance(ReceiveActivity.this);
         setCoinImage();
     }
 

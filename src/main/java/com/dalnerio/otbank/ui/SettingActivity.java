@@ -13,7 +13,7 @@ import com.dalnerio.otbank.R;
 import com.dalnerio.otbank.base.MyBaseActivity;
 import com.dalnerio.otbank.model.HttpModel;
 import com.dalnerio.otbank.utils.CustomDialogTransactionPwd;
-import com.dalnerio.otbank.utils.CustomPopUpWindow;
+import com.dalnerio.otbank.utils.CustomPopUpWindowNew;
 import com.dalnerio.otbank.utils.OkHttpUtils;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 import com.dalnerio.otbank.utils.ToastUtils;
@@ -28,7 +28,7 @@ public class SettingActivity extends MyBaseActivity {
     @BindView(R.id.setting_language)
     TextView language;
 
-    CustomPopUpWindow customPopUpWindow;
+    CustomPopUpWindowNew customPopUpWindow;
     CustomDialogTransactionPwd customDialogTransactionPwd;
 
     SharedPreferencesUtils share;
@@ -40,7 +40,7 @@ public class SettingActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        customPopUpWindow = CustomPopUpWindow.getInstance(SettingActivity.this);
+        customPopUpWindow = CustomPopUpWindowNew.getInstance(SettingActivity.this);
         customDialogTransactionPwd = CustomDialogTransactionPwd.getInstance(SettingActivity.this);
         share = SharedPreferencesUtils.getInstance();
 

@@ -19,7 +19,7 @@ import com.dalnerio.otbank.R;
 import com.dalnerio.otbank.base.MyBaseActivity;
 import com.dalnerio.otbank.model.HttpModel;
 import com.dalnerio.otbank.utils.CustomDialog;
-import com.dalnerio.otbank.utils.CustomPopUpWindow;
+import com.dalnerio.otbank.utils.CustomPopUpWindowNew;
 import com.dalnerio.otbank.utils.OkHttpUtils;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 import com.dalnerio.otbank.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class VipActivity extends MyBaseActivity implements View.OnClickListener 
      */
     private LinkedHashMap<String, String> map;
 
-    private CustomPopUpWindow customPopUpWindow;
+    private CustomPopUpWindowNew customPopUpWindow;
 
     @Override
     protected int getLayoutId() {
@@ -86,7 +86,7 @@ public class VipActivity extends MyBaseActivity implements View.OnClickListener 
         vip1000.setOnClickListener(this);
         backBtn.setOnClickListener(this);
         map = new LinkedHashMap<>();
-        customPopUpWindow = CustomPopUpWindow.getInstance(this);
+        customPopUpWindow = CustomPopUpWindowNew.getInstance(this);
         // Lets the rule text scroll inside its own bounds instead of growing the layout.
         rule.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Replies may arrive in any order. Each one updates only its own views, so the order of

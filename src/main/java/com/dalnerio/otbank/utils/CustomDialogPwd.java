@@ -21,6 +21,7 @@ public class CustomDialogPwd {
     private static AlertDialog dialog;
     private static CustomDialogPwd getInstance;
     private OnSubmitClickListener submitClickListener;
+    private TextView content;
 
     /**
      * Only getInstance constructs this class. The context is used for every later inflation.
@@ -69,6 +70,7 @@ public class CustomDialogPwd {
         EditText et = (EditText)view.findViewById(R.id.dialog_password_et);
         Button submit=view.findViewById(R.id.dialog_password_submit);
         TextView cancle = view.findViewById(R.id.dialog_password_cancle);
+        content = view.findViewById(R.id.dialog_password_title);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);
@@ -101,6 +103,13 @@ public class CustomDialogPwd {
                 dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * The prompt above the password field of the dialog last shown, so call this after show.
+     */
+    public void setContent(String text) {
+        content.setText(text);
     }
 
     public void dismiss(){

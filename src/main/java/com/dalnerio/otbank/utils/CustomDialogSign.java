@@ -32,7 +32,7 @@ public class CustomDialogSign {
     private static AlertDialog dialog;
     private static CustomDialogSign getInstance;
     private OnClickListener clickListener;
-    private CustomPopUpWindow customPopUpWindow;
+    private CustomPopUpWindowNew customPopUpWindow;
     //注册
     private TextView title;
     private EditText mobile,code;
