@@ -67,9 +67,9 @@ function worthUsd(user) {
     return data.coins.reduce((s, c) => s + user.balances[c.id] * Number(c.price), 0);
 }
 
-function record(user, coin, amount, billType) {
+function record(user, coin, amount, billType, address) {
     user.records.unshift({id: String(user.records.length + 1), currency_mark: coin.name, num: str(amount),
-        time: String(now()), bill_type: billType, currency_id: coin.id});
+        time: String(now()), bill_type: billType, currency_id: coin.id, address: address || ''});
 }
 
 // Checks the trade password and that the user holds amount of coin; answers the failure or null.
@@ -155,6 +155,8 @@ const open = {
         return ok('Password reset');
     },
     Notice: (q) => ok('success', page(data.notices, q.page)),
+    Quotation: () => ok('success', data.coins.map((c) => ({name: c.name, price: c.price, percent: c.percent,
+        flag: Number(c.percent) >= 0 ? '1' : '0', img: c.logo}))),
     GetETHInfo: () => ok('success', {price: coinById('ETH').price, currency_logo: coinById('ETH').logo}),
 };
 
@@ -199,6 +201,13 @@ const auth = {
         total: str(user.balances[coinById('EOC').id]), price: coinById('EOC').price, bShowEvent: data.event.show ? '1' : '0',
         vip: vipLevel(user), level: Math.min(5, partners(user).length),
     }),
+    CoinList: (q, user) => ok('success', data.coins.map((c) => ({id: c.id, name: c.name, num: str(user.balances[c.id]),
+        money: (user.balances[c.id] * Number(c.price)).toFixed(2), img: c.logo}))),
+    GetDBTInfo: (q, user) => {
+        const eoc = coinById('EOC');
+        return ok('success', {type: eoc.id, name: eoc.name, num: str(user.balances[eoc.id]), logo: eoc.logo,
+            price_count: (user.balances[eoc.id] * Number(eoc.price)).toFixed(2)});
+    },
     GetWalletAddr: (q, user) => {
         const coin = coinById(q.currency_id);
         return coin ? ok('success', {num: str(user.balances[coin.id]), address: user.addresses[coin.id]}) : fail('Unknown coin');
@@ -234,11 +243,11 @@ const auth = {
         user.balances[coin.id] = num(user.balances[coin.id] - amount);
         user.balances[eoc.id] = num(user.balances[eoc.id] - fee);
         user.feesPaid = num((user.feesPaid || 0) + fee * Number(eoc.price));
-        record(user, coin, amount, 1);
+        record(user, coin, amount, 1, q.address);
         const receiver = bankAddresses[q.address];
         if (receiver && receiver.coin === coin.id) {
             receiver.user.balances[coin.id] = num(receiver.user.balances[coin.id] + amount);
-            record(receiver.user, coin, amount, 2);
+            record(receiver.user, coin, amount, 2, user.addresses[coin.id]);
         }
         return ok('Payment success');
     },
@@ -263,7 +272,8 @@ const auth = {
     PayRecord: (q, user) => {
         const coin = coinById(q.currency_id);
         const rows = user.records.filter((r) => (!q.bill_type || String(r.bill_type) === q.bill_type) && (!coin || r.currency_id === coin.id));
-        return ok('success', page(rows, q.page).map((r) => ({id: r.id, currency_mark: r.currency_mark, num: r.num, time: r.time, bill_type: r.bill_type})));
+        return ok('success', page(rows, q.page).map((r) => ({id: r.id, currency_mark: r.currency_mark, num: r.num, time: r.time,
+            bill_type: r.bill_type, address: r.address})));
     },
     GetGasEth: () => ({status: 1, msg: 'success', data: data.gasEth}),
     PoolTotal: (q, user) => {
@@ -405,7 +415,7 @@ const auth = {
         user.balances[two.id] = num(user.balances[two.id] + received);
         user.exchanges.unshift({id: String(user.exchanges.length + 1), one: one.id, two: two.id,
             title1: one.name, title2: two.name, num: str(amount), createtime: String(now())});
-        record(user, one, amount, 3);
+        record(user, one, amount, 3, '');
         return ok('Exchange success');
     },
     ExchangeRecord: (q, user) => {

@@ -3,7 +3,15 @@ package com.dalnerio.otbank;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.dalnerio.otbank.utils.SharedPreferencesUtils;
+
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +60,56 @@ public final class TestSupport {
             System.setProperty("otbank.server", "http://127.0.0.1:" + port + "/");
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start", e);
+        }
+    }
+
+    /** Posts a form to the stand-in as the app does, for a test's own set-up and checks. */
+    public static JSONObject post(String endpoint, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("otbank.server") + "api/" + endpoint).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A new account with the operator's invitation code, logged in as LoginActivity stores it. */
+    public static User loggedInUser() throws Exception {
+        User user = new User();
+        user.email = "user" + System.nanoTime() + "@test.local";
+        user.privateKey = post("Register", "phone", user.email, "pass", user.pass, "pass2", user.pass,
+                "trader", user.trader, "trader2", user.trader, "referee", "OTBANK").getString("data");
+        JSONObject data = post("Login", "phone", user.email, "pass", user.pass).getJSONObject("data");
+        user.id = data.getString("id");
+        user.token = data.getString("token");
+        SharedPreferencesUtils share = SharedPreferencesUtils.getInstance();
+        share.addShared("userId", user.id);
+        share.addShared("userName", user.email);
+        share.addShared("shareName", user.email);
+        share.addShared("token", user.token);
+        return user;
+    }
+
+    public static final class User {
+        public String email;
+        public String pass = "login123";
+        public String trader = "trade123";
+        public String privateKey;
+        public String id;
+        public String token;
+
+        /** Posts as this user: id and token are added. */
+        public JSONObject post(String endpoint, String... pairs) throws Exception {
+            String[] all = java.util.Arrays.copyOf(pairs, pairs.length + 4);
+            all[pairs.length] = "id";
+            all[pairs.length + 1] = id;
+            all[pairs.length + 2] = "token";
+            all[pairs.length + 3] = token;
+            return TestSupport.post(endpoint, all);
         }
     }
 
