@@ -1,7 +1,7 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources): puts the unpacked AARs' classes on the class path,
-# makes R for the app and every AAR package with Debian's aapt, the resources file Robolectric reads,
-# and the test config that points Robolectric at them.
+# makes R for the app and every AAR package with Debian's aapt, the resources file Robolectric reads
+# (with the assets), and the test config that points Robolectric at them.
 set -e
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
@@ -26,7 +26,13 @@ for manifest in $(find "$aars" -name AndroidManifest.xml | sort); do
   args+=(-S "$dir/res")
   packages+=("$pkg")
 done
-[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+# The assets: src/main/assets plus the wallet pages' ethers bundle from the npm package
+# (package.json; npm ci fetches it when node_modules is missing)
+[ -d "$base/node_modules/ethers" ] || (cd "$base" && npm ci)
+rm -rf "$target/assets" && mkdir -p "$target/assets/Wap/Application"
+cp -r "$base/src/main/assets/." "$target/assets/"
+cp "$base/node_modules/ethers/dist/ethers.umd.min.js" "$target/assets/Wap/Application/"
+args+=(-A "$target/assets")
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \

@@ -8,9 +8,12 @@
 const http = require('http');
 const crypto = require('crypto');
 const querystring = require('querystring');
+const fs = require('fs');
+const path = require('path');
 const data = require('./data.json');
 
 const PAGE = 10;
+const IMAGES = path.join(__dirname, '../../src/main/res/drawable-xhdpi');
 const users = [];
 const bankAddresses = {};
 let nextId = 1;
@@ -19,17 +22,28 @@ const now = () => Math.floor(Date.now() / 1000);
 const num = (v) => Number(Number(v).toFixed(8));
 const str = (v) => String(num(v));
 const today = () => new Date().toISOString().slice(0, 10);
+// Log times the screens show as they come (pool history, candy log): local "yyyy-MM-dd HH:mm:ss".
+const stamp = () => new Date(Date.now() - new Date().getTimezoneOffset() * 60000).toISOString().slice(0, 19).replace('T', ' ');
 const page = (list, p) => list.slice((Math.max(1, parseInt(p, 10) || 1) - 1) * PAGE, (Math.max(1, parseInt(p, 10) || 1)) * PAGE);
 const coinById = (id) => data.coins.find((c) => c.id === String(id) || c.name === String(id));
 const ok = (msg, d) => ({code: 1, msg: msg || 'success', data: d === undefined ? '' : d});
 const fail = (msg) => ({code: 0, msg});
+
+// Twelve different recovery words: the confirm screen lets each word be picked only once.
+function recoveryWords() {
+    const words = new Set();
+    while (words.size < 12) {
+        words.add('w' + crypto.randomInt(2048));
+    }
+    return [...words];
+}
 
 function createUser(email, pass, trader, referee) {
     const user = {
         id: String(nextId++), email, pass, trader, referee, time: now(),
         token: '', privateKey: '0x' + crypto.randomBytes(32).toString('hex'),
         inviteCode: crypto.randomBytes(3).toString('hex').toUpperCase(),
-        words: crypto.randomBytes(12).toString('hex').match(/.{2}/g).map((b) => 'w' + parseInt(b, 16)),
+        words: recoveryWords(),
         confirmed: false, balances: {}, addresses: {}, contacts: [], records: [], pools: {}, candy: [],
         exchanges: [], vip: {vip: 0, dia_vip: 0, vip_apply: 0, dia_vip_apply: 0},
         eventApply: null, signins: [], smsCode: null,
@@ -47,7 +61,7 @@ const op = data.operator;
 createUser(op.email, op.pass, op.trader, null).inviteCode = op.invite_code;
 
 function addCandy(user, type, amount) {
-    user.candy.unshift({id: String(user.candy.length + 1), addtime: String(now()), type, num: str(amount)});
+    user.candy.unshift({id: String(user.candy.length + 1), addtime: stamp(), type, num: str(amount)});
     user.balances[coinById('EOC').id] = num(user.balances[coinById('EOC').id] + Number(amount));
 }
 
@@ -155,7 +169,8 @@ const open = {
         return ok('Password reset');
     },
     Notice: (q) => ok('success', page(data.notices, q.page)),
-    Quotation: () => ok('success', data.coins.map((c) => ({name: c.name, price: c.price, percent: c.percent,
+    // percent goes without its sign: the app draws "+" or "-" from flag.
+    Quotation: () => ok('success', data.coins.map((c) => ({name: c.name, price: c.price, percent: c.percent.replace(/^-/, ''),
         flag: Number(c.percent) >= 0 ? '1' : '0', img: c.logo}))),
     GetETHInfo: () => ok('success', {price: coinById('ETH').price, currency_logo: coinById('ETH').logo}),
 };
@@ -294,7 +309,7 @@ const auth = {
         user.balances[coin.id] = num(user.balances[coin.id] - amount);
         const p = pool(user, coin);
         p.total = num(p.total + amount);
-        p.log.unshift({addtime: String(now()), num: str(amount), state: '1', currency_mark: coin.name});
+        p.log.unshift({addtime: stamp(), num: str(amount), state: '1', currency_mark: coin.name});
         return ok('The pool is open');
     },
     QuitPool: (q, user) => {
@@ -307,7 +322,7 @@ const auth = {
         }
         const p = pool(user, coin);
         user.balances[coin.id] = num(user.balances[coin.id] + p.total);
-        p.log.unshift({addtime: String(now()), num: str(p.total), state: '2', currency_mark: coin.name});
+        p.log.unshift({addtime: stamp(), num: str(p.total), state: '2', currency_mark: coin.name});
         p.total = 0;
         return ok('The pool is stopped');
     },
@@ -354,7 +369,8 @@ const auth = {
         }
         user.balances[eoc.id] = num(user.balances[eoc.id] - Number(q.apply_num));
         user.vipLocked = Number(q.apply_num);
-        user.vip[index === data.vipQuotas.length - 1 ? 'dia_vip_apply' : 'vip_apply'] = 1;
+        const diamond = data.vipQuotas.every((v) => Number(v.num) <= Number(q.apply_num));
+        user.vip[diamond ? 'dia_vip_apply' : 'vip_apply'] = 1;
         return ok('Application submitted');
     },
     UnApplyVip: (q, user) => {
@@ -455,6 +471,13 @@ if (require.main === module) {
         let body = '';
         req.on('data', (chunk) => body += chunk);
         req.on('end', () => {
+            // Coin logos: the app's own placeholder pictures.
+            const image = /^\/img\/(coin_[a-z]+\.png)$/.exec(req.url);
+            if (image && fs.existsSync(path.join(IMAGES, image[1]))) {
+                res.writeHead(200, {'Content-Type': 'image/png'});
+                res.end(fs.readFileSync(path.join(IMAGES, image[1])));
+                return;
+            }
             const match = /^\/api\/([A-Za-z]+)$/.exec(req.url.split('?')[0]);
             const reply = match && req.method === 'POST' ? handle(match[1], querystring.parse(body)) : null;
             console.log(`${req.method} ${req.url} -> ${reply ? reply.code : 404}`);

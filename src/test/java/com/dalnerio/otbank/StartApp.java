@@ -24,8 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): runs the app under Robolectric as a phone would. It launches the
- * manifest's launcher activity with the backend stand-in running, lets the splash hand over,
- * prints which activity is showing and writes a PNG of the screen to target/screens/.
+ * manifest's launcher activity with the backend stand-in and the chain (ganache) running, lets the
+ * splash hand over, prints which activity is showing and writes a PNG of the screen to
+ * target/screens/.
  * With -DwalletAddr=0x... a wallet address is stored first, as after creating a wallet.
  */
 @RunWith(RobolectricTestRunner.class)

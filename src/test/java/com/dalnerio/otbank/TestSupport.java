@@ -61,6 +61,51 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start", e);
         }
+        startChain();
+    }
+
+    /**
+     * Starts the Ethereum node stand-in (ganache, stubs/chain) on a free port once per test run and
+     * sets "otbank.rpc", the node address that the wallet pages get. Its log: target/chain.log.
+     */
+    public static synchronized void startChain() {
+        if (System.getProperty("otbank.rpc") != null) {
+            return;
+        }
+        try {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            Process chain = new ProcessBuilder("node", "stubs/chain/chain.js", String.valueOf(port))
+                    .redirectErrorStream(true).redirectOutput(new File("target/chain.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(chain::destroy));
+            for (int i = 0; ; i++) {
+                try (Socket ignored = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (java.io.IOException e) {
+                    if (i > 600) {
+                        throw e;
+                    }
+                    Thread.sleep(50);
+                }
+            }
+            System.setProperty("otbank.rpc", "http://127.0.0.1:" + port);
+        } catch (Exception e) {
+            throw new IllegalStateException("chain did not start", e);
+        }
+    }
+
+    /** Calls the chain's JSON-RPC and gives its result, e.g. eth_sendTransaction from one of ganache's own accounts. */
+    public static Object rpc(String method, Object... params) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("otbank.rpc")).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", method)
+                .put("params", new org.json.JSONArray(params)).toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("result");
+        }
     }
 
     /** Posts a form to the stand-in as the app does, for a test's own set-up and checks. */
@@ -121,7 +166,12 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds, for replies that come from other threads. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        waitFor(what, 10, condition);
+    }
+
+    /** The same with a longer limit, for the wallet pages' key encryption (scrypt), which takes seconds. */
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) {
+        for (int i = 0; i < seconds * 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

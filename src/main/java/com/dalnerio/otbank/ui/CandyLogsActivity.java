@@ -82,8 +82,8 @@ public class CandyLogsActivity extends MyBaseActivity {
                     if (manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1) {
                         Log.e("CandyLogs---",isAllLoad+"-"+curPage);
                         // The next page is requested only while isAllLoad is true. The response
-                        // handler below sets it after a non-empty page above 1 and clears it on an
-                        // empty page.
+                        // handler below sets it after a non-empty page and clears it on an empty
+                        // page.
                         if(isAllLoad)
                         {
                             curPage++;
@@ -154,13 +154,7 @@ public class CandyLogsActivity extends MyBaseActivity {
                                         adapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    if (curPage>1)
-                                    {
-                                        if(curPage>1)
-                                        {
-                                            isAllLoad=true;
-                                        }
-                                    }
+                                    isAllLoad=true;
                                     // Each row maps addtime to date, type to name and num to
                                     // money, all kept as strings.
                                     for (int i = 0; i < array.length(); i++) {

@@ -140,6 +140,8 @@ public class CreateWalletActivity extends MyBaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // the page keeps the wallet's keystore in localStorage
+        webSettings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(this, "Interactive");
         webView.loadUrl("file:///android_asset/Wap/Application/create_wallet.html");

@@ -156,9 +156,8 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                                         adapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    if (curPage > 1) {
-                                        isAllLoad = true;
-                                    }
+                                    // Any page with rows, the first too, lets scrolling to the end ask for the next.
+                                    isAllLoad = true;
                                     SimpleDateFormat format = new SimpleDateFormat("MM.dd.yyyy HH:mm");
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject obj = (JSONObject) array.opt(i);

@@ -93,6 +93,8 @@ public class ExportWalletActivity extends MyBaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLoadsImagesAutomatically(true);  //加载图片
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // the page keeps the wallet's keystore in localStorage
+        webSettings.setDomStorageEnabled(true);
 
         webView.setWebViewClient(new MyWebViewClient());
 

@@ -46,8 +46,8 @@ public class HelpCenterActivity extends MyBaseActivity {
     private List<Map<String, String>> list = new ArrayList<>();
     private int curPage = 1;
     /**
-     * Gates scroll paging: the next page is requested only while this is true. Only getData's
-     * callback sets it true, and only for a non-empty page after the first.
+     * Gates scroll paging: the next page is requested only while this is true. getData's callback
+     * sets it true for a page with rows and false for an empty one.
      */
     private boolean isAllLoad;
 
@@ -149,9 +149,7 @@ public class HelpCenterActivity extends MyBaseActivity {
                                             adapter.notifyDataSetChanged();
                                             return;
                                         }
-                                        if (curPage > 1) {
-                                            isAllLoad = true;
-                                        }
+                                        isAllLoad = true;
                                         for (int i = 0; i < arays.length(); i++) {
                                             // Every element of "data" is expected to be a JSON
                                             // object. The cast throws ClassCastException

@@ -93,6 +93,11 @@ public class ImportWalletActivity extends MyBaseActivity implements ImprotWallet
     public void importWallet(String string) throws JSONException {
         CustomDialog.getInstance(ImportWalletActivity.this).dismiss();
         JSONObject importObj = new JSONObject(string);
+        // the page answers status false with msg for input it cannot import, e.g. a wrong keystore password
+        if (!importObj.optBoolean("status")) {
+            ToastUtils.show(importObj.optString("msg"));
+            return;
+        }
         String a = importObj.optString("address");
         Log.e("importWallet===", a);
         String p = importObj.optString("privateKey");
@@ -149,6 +154,8 @@ public class ImportWalletActivity extends MyBaseActivity implements ImprotWallet
         webSetting.setLoadsImagesAutomatically(true);
         // Uses cached content when present and the network only otherwise.
         webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//Set cache mode
+        // the page keeps the wallet's keystore in localStorage
+        webSetting.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(ImportWalletActivity.this, "Interactive");
         webView.loadUrl("file:///android_asset/Wap/Application/import_wallets.html");

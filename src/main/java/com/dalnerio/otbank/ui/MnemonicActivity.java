@@ -133,6 +133,8 @@ public class MnemonicActivity extends MyBaseActivity {
         WebSettings s = webView.getSettings();
         // Uses a cached copy of the page whenever one exists, even if it is stale.
         s.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // the page keeps the wallet's keystore in localStorage
+        s.setDomStorageEnabled(true);
         webView.setWebViewClient(new MnemonicActivity.MyWebViewClient());
         // Lets page script call the @JavascriptInterface methods of this activity as Interactive.
         webView.addJavascriptInterface(this, "Interactive");

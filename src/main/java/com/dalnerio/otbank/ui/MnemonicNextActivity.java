@@ -35,6 +35,10 @@ public class MnemonicNextActivity extends MyBaseActivity {
      * shuffled copy that is shown.
      */
     List<String> bottomList2 = new ArrayList<>();
+    /**
+     * The positions in bottomList of the words in topList, in the same order.
+     */
+    List<Integer> pickedList = new ArrayList<>();
 
     private String walletAddr, privateKey, walletName, mnemonic, password;
 
@@ -79,6 +83,7 @@ public class MnemonicNextActivity extends MyBaseActivity {
                         inList.add(i);
                         // i is an int, so this removes by position, not by value.
                         topList.remove(i);
+                        pickedList.remove(i);
                         mCheckedTagArray.put(i, false);
                         sb.append(parent.getAdapter().getItem(i));
                         sb.append(":");
@@ -98,11 +103,12 @@ public class MnemonicNextActivity extends MyBaseActivity {
                 if (selectedList != null && selectedList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     for (int i : selectedList) {
-                        // A word already picked is skipped, so a repeated word can be picked only
-                        // once.
-                        if (topList.contains(parent.getAdapter().getItem(i).toString())) {
+                        // A position already picked is skipped, so a word that the mnemonic holds
+                        // twice can be picked twice.
+                        if (pickedList.contains(i)) {
                             continue;
                         }
+                        pickedList.add(i);
                         topList.add(parent.getAdapter().getItem(i).toString());
                         sb.append(parent.getAdapter().getItem(i));
                         sb.append(":");

@@ -227,9 +227,7 @@ public class OpenPoolActivity extends MyBaseActivity {
                                         adapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    if (curPage > 1) {
-                                        isAllLoad = true;
-                                    }
+                                    isAllLoad = true;
                                     for (int i = 0; i < data.length(); i++) {
                                         // Each element is read as an object with "addtime", "num"
                                         // and "state". A missing key gives an empty string from

@@ -290,6 +290,8 @@ public class PayNextActivity extends MyBaseActivity {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setLoadsImagesAutomatically(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // the page keeps the wallet's keystore in localStorage
+        settings.setDomStorageEnabled(true);
         // With a client set, links load inside this WebView.
         webView.setWebViewClient(new WebViewClient());
         // The bridge is registered before loadUrl so the page can reach "Interactive" from its

@@ -44,8 +44,8 @@ public class PoolHistoryActivity extends MyBaseActivity {
     private List<Map<String, String>> list = new ArrayList<>();
     private int curPage = 1;//当前页
     /**
-     * Set true only after a page beyond the first returns rows. It is reset to false by a refresh
-     * or an empty page. The scroll listener loads more only while it is true.
+     * Set true when a page returns rows. It is reset to false by a refresh or an empty page. The
+     * scroll listener loads more only while it is true.
      */
     private boolean isAllLoad;//是否可继续加载下一页
 
@@ -139,9 +139,7 @@ public class PoolHistoryActivity extends MyBaseActivity {
                                         adapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    if (curPage > 1) {
-                                        isAllLoad = true;
-                                    }
+                                    isAllLoad = true;
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject o = (JSONObject) array.opt(i);

@@ -76,7 +76,7 @@ public class FragmentTranRecord extends BaseFragment {
         refreshLayout.setColorSchemeResources(R.color.red, R.color.gray, R.color.orange, R.color.blue);
         refreshLayout.setOnRefreshListener(() -> {
             // The spinner is hidden at once, not when the request finishes. Paging restarts at
-            // page 1 with more-loading switched off until a later page returns rows.
+            // page 1 with more-loading switched off until that page returns rows.
             refreshLayout.setRefreshing(false);
             isAllLoad = false;
             curPage = 1;
@@ -156,8 +156,7 @@ public class FragmentTranRecord extends BaseFragment {
                                         isAllLoad = false;
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        if (curPage > 1)
-                                            isAllLoad = true;
+                                        isAllLoad = true;
                                         for (int i = 0; i < array.length(); i++) {
                                             JSONObject jsonObject = (JSONObject) array.opt(i);
                                             // SimpleDateFormat uses the device's default time
