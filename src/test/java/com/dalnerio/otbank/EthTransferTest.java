@@ -1,11 +1,9 @@
 package com.dalnerio.otbank;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalnerio.otbank.ui.CoinDetailsActivity;
 import com.dalnerio.otbank.ui.ImportWalletActivity;
@@ -20,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +28,9 @@ import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.time.Duration;
 
+import static com.dalnerio.otbank.TestSupport.next;
+import static com.dalnerio.otbank.TestSupport.open;
+import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,21 +43,6 @@ public class EthTransferTest {
     }
 
     private final SharedPreferencesUtils share = SharedPreferencesUtils.getInstance();
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        TestSupport.waitFor(expected.getSimpleName(), 60, () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String hex(int bytes) {
         byte[] random = new byte[bytes];

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +41,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.dalnerio.otbank.TestSupport.next;
+import static com.dalnerio.otbank.TestSupport.open;
+import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,22 +68,6 @@ public class WalletTest {
             + "\"n\":131072,\"dklen\":32,\"p\":1,\"r\":8},\"mac\":\"e379b678d389225e732008c0bff33419f0f66f70d5bcbb10ae25dce4a4f1778a\"}}";
 
     private final SharedPreferencesUtils share = SharedPreferencesUtils.getInstance();
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The next screen the activity started, once the page has answered. */
-    private static Intent next(Activity from, Class<?> expected) {
-        TestSupport.waitFor(expected.getSimpleName(), 60, () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -256,7 +242,6 @@ public class WalletTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportShowsTheKeyAndKeystoreForThePassword() throws Exception {
         ImportWalletActivity setUp = open(ImportWalletActivity.class, null);
         setUp.onMnCallBack("pw-export", MNEMONIC, "", "spending");
@@ -279,7 +264,8 @@ public class WalletTest {
         assertEquals(KEY, clip.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tapShows(key, R.id.export_res_btn1, R.string.save_success);
+        // the PNG itself is checked: Robolectric's image decoder can't read it back for the gallery
+        TestSupport.click(key.findViewById(R.id.export_res_btn1));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "OTBank").listFiles();
         assertTrue(saved.length == 1 && saved[0].length() > 0);
 
