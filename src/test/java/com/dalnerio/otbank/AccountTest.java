@@ -25,6 +25,8 @@ import com.dalnerio.otbank.ui.RegistStepOneActivity;
 import com.dalnerio.otbank.ui.RegistStepTwoActivity;
 import com.dalnerio.otbank.ui.RegisterResActivity;
 import com.dalnerio.otbank.ui.SettingActivity;
+import com.dalnerio.otbank.ui.fragment.FragmentLogin;
+import com.dalnerio.otbank.ui.fragment.FragmentRegister;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
@@ -116,6 +118,47 @@ public class AccountTest {
         assertEquals(user.email, share.getShared("shareName"));
         user.token = share.getShared("token");
         assertEquals(1, user.post("SigninInfo").getInt("code"));
+    }
+
+    /** Nothing in the app hosts these two pages: they run in LoginActivity, their callback's implementer. */
+    @Test
+    public void loginAndRegisterPagesWorkInTheirHost() throws Exception {
+        TestSupport.User user = TestSupport.loggedInUser();
+        share.clearUserShared();
+        LoginActivity host = open(LoginActivity.class, null);
+        FragmentRegister register = new FragmentRegister();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, register).commitNow();
+        android.view.View page = register.getView();
+        ((EditText) page.findViewById(R.id.fg_register_email)).setText("page" + System.nanoTime() + "@test.local");
+        assertTrue(!page.findViewById(R.id.fg_register_submit).isEnabled());
+        page.findViewById(R.id.fg_register_cb).performClick();
+        Thread.sleep(510);
+        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        assertEquals(host.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.fg_register_pwd, R.id.fg_register_repwd, R.id.fg_register_paypwd, R.id.fg_register_repaypwd}) {
+            ((EditText) page.findViewById(id)).setText("secret1");
+        }
+        ((EditText) page.findViewById(R.id.fg_register_code)).setText("OTBANK");
+        Thread.sleep(510);
+        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TestSupport.waitForToast("Registration success");
+        assertTrue(next(host, RegisterResActivity.class).getIntent().getStringExtra("key").startsWith("0x"));
+
+        FragmentLogin login = new FragmentLogin();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, login).commitNow();
+        page = login.getView();
+        ((EditText) page.findViewById(R.id.fg_register_code)).setText(user.email);
+        ((EditText) page.findViewById(R.id.fg_register_email)).setText("wrong");
+        Thread.sleep(510);
+        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TextView error = page.findViewById(R.id.fg_login_error);
+        TestSupport.waitFor("error", () -> error.getText().toString().equals("Wrong account or password"));
+        ((EditText) page.findViewById(R.id.fg_register_email)).setText(user.pass);
+        Thread.sleep(510);
+        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TestSupport.waitFor("login", host::isFinishing);
+        next(host, MainActivity.class);
+        assertEquals(user.id, share.getShared("userId"));
     }
 
     @Test
