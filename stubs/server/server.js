@@ -77,9 +77,6 @@ function vipLevel(user) {
     return user.vip.dia_vip ? 3 : user.vip.vip ? 2 : 1;
 }
 
-function worthUsd(user) {
-    return data.coins.reduce((s, c) => s + user.balances[c.id] * Number(c.price), 0);
-}
 
 function record(user, coin, amount, billType, address) {
     user.records.unshift({id: String(user.records.length + 1), currency_mark: coin.name, num: str(amount),
@@ -169,6 +166,13 @@ const open = {
         return ok('Password reset');
     },
     Notice: (q) => ok('success', page(data.notices, q.page)),
+    // Articles and agreements are public pages: they answer without a login too.
+    Article: (q) => ok('success', page(data.articles.filter((a) => a.type_id === String(q.type_id)), q.page)
+        .map((a) => ({id: a.id, title: a.title, content: a.content}))),
+    GetContent: (q) => {
+        const article = data.articles.find((a) => a.id === String(q.a_id));
+        return article ? ok('success', {content: article.content}) : fail('No such article');
+    },
     // percent goes without its sign: the app draws "+" or "-" from flag.
     Quotation: () => ok('success', data.coins.map((c) => ({name: c.name, price: c.price, percent: c.percent.replace(/^-/, ''),
         flag: Number(c.percent) >= 0 ? '1' : '0', img: c.logo}))),
@@ -440,16 +444,8 @@ const auth = {
         const rows = user.exchanges.filter((e) => (!from || e.one === from.id) && (!to || e.two === to.id));
         return ok('success', page(rows, q.page).map((e) => ({id: e.id, title1: e.title1, title2: e.title2, num: e.num, createtime: e.createtime})));
     },
-    Article: (q) => ok('success', page(data.articles.filter((a) => a.type_id === String(q.type_id)), q.page)
-        .map((a) => ({id: a.id, title: a.title, content: a.content}))),
-    GetContent: (q) => {
-        const article = data.articles.find((a) => a.id === String(q.a_id));
-        return article ? ok('success', {content: article.content}) : fail('No such article');
-    },
 };
 
-// Articles and agreements are public pages: GetContent answers without a login too.
-const publicAuth = ['GetContent', 'Article'];
 
 function handle(name, q) {
     if (open[name]) {
@@ -459,7 +455,7 @@ function handle(name, q) {
         return null;
     }
     const user = users.find((u) => u.id === q.id && u.token && u.token === q.token);
-    if (!user && !publicAuth.includes(name)) {
+    if (!user) {
         return fail('Please log in first');
     }
     return auth[name](q, user);
