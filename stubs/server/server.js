@@ -177,6 +177,15 @@ const open = {
     Quotation: () => ok('success', data.coins.map((c) => ({name: c.name, price: c.price, percent: c.percent.replace(/^-/, ''),
         flag: Number(c.percent) >= 0 ? '1' : '0', img: c.logo}))),
     GetETHInfo: () => ok('success', {price: coinById('ETH').price, currency_logo: coinById('ETH').logo}),
+    GetCNY: (q) => {
+        const coin = coinById(q.currency_id);
+        const amount = q.pay_num === '' ? 0 : Number(q.pay_num);
+        if (!coin || isNaN(amount)) {
+            return {code: 0, info: 'Please enter a valid amount'};
+        }
+        return ok('success', {worth_cny: (amount * Number(coin.price) * Number(data.cnyPerUsd)).toFixed(2)});
+    },
+    GetGasEth: () => ({status: 1, msg: 'success', data: data.gasEth}),
 };
 
 // Handlers of the endpoints that need id and token.
@@ -230,14 +239,6 @@ const auth = {
     GetWalletAddr: (q, user) => {
         const coin = coinById(q.currency_id);
         return coin ? ok('success', {num: str(user.balances[coin.id]), address: user.addresses[coin.id]}) : fail('Unknown coin');
-    },
-    GetCNY: (q) => {
-        const coin = coinById(q.currency_id);
-        const amount = q.pay_num === '' ? 0 : Number(q.pay_num);
-        if (!coin || isNaN(amount)) {
-            return {code: 0, info: 'Please enter a valid amount'};
-        }
-        return ok('success', {worth_cny: (amount * Number(coin.price) * Number(data.cnyPerUsd)).toFixed(2)});
     },
     GetGas: (q, user) => {
         const coin = coinById(q.currency_id);
@@ -294,7 +295,6 @@ const auth = {
         return ok('success', page(rows, q.page).map((r) => ({id: r.id, currency_mark: r.currency_mark, num: r.num, time: r.time,
             bill_type: r.bill_type, address: r.address})));
     },
-    GetGasEth: () => ({status: 1, msg: 'success', data: data.gasEth}),
     PoolTotal: (q, user) => {
         const coin = coinById(q.type);
         return coin ? ok('success', {num: str(pool(user, coin).total)}) : fail('Unknown coin');
@@ -347,7 +347,7 @@ const auth = {
     },
     BusinessPartner: (q, user) => {
         const team = partners(user);
-        return ok('success', {numAll: team.length, list: page(team, q.page).map((u) => ({
+        return ok('success', {numAll: team.filter((u) => poolTotal(u) > 0).length, list: page(team, q.page).map((u) => ({
             phone: u.email, time: String(u.time), num: str(poolTotal(u)), eocNums: str(u.balances[coinById('EOC').id]),
             level: vipLevel(u), is_oilbaby: poolTotal(u) > 0 ? 1 : 0,
         }))});

@@ -90,9 +90,9 @@ public class EthTransferTest {
         assertEquals("$ " + value, text(details, R.id.coindetails_money));
     }
 
+    /** The wallet needs no account: no user is logged in. */
     @Test
     public void payingEthSendsItOnTheChain() throws Exception {
-        TestSupport.loggedInUser();
         ImportWalletActivity setUp = open(ImportWalletActivity.class, null);
         setUp.onPkCallBack("pay-pass", hex(32), "", "payer");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -130,5 +130,12 @@ public class EthTransferTest {
         assertEquals(to, text(result, R.id.pay_result_address));
         assertEquals(wei("0.5"), balance(to));
         assertEquals(wei("1.5").subtract(wei("0.00042")), balance(from));
+
+        TestSupport.click(result.findViewById(R.id.pay_result_complete));
+        CoinDetailsActivity details = open(CoinDetailsActivity.class, next(result, CoinDetailsActivity.class));
+        String price = TestSupport.post("GetETHInfo").getJSONObject("data").getString("price");
+        String value = new BigDecimal(price).multiply(new BigDecimal("1.4995")).setScale(4, RoundingMode.FLOOR).toPlainString();
+        TestSupport.waitFor("balance and value", 60, () -> "1.4995".equals(text(details, R.id.coindetails_balance))
+                && ("$ " + value).equals(text(details, R.id.coindetails_money)));
     }
 }

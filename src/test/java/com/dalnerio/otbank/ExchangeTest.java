@@ -2,6 +2,7 @@ package com.dalnerio.otbank;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -133,6 +135,12 @@ public class ExchangeTest {
         list.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestSupport.waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+        user.post("DoExchange", "payment_num", "2", "pay_password", user.trader, "currency_one_id", "1", "currency_two_id", "2");
+        SwipeRefreshLayout refresh = rec.findViewById(R.id.exchange_swiprefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        list.scrollToPosition(0);
+        TestSupport.waitFor("the new exchange on top", () -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
+                && "2EOC".equals(text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_extend_record_money))));
 
         TextView from = rec.findViewById(R.id.extend_record_name);
         TextView to = rec.findViewById(R.id.extend_record_name2);

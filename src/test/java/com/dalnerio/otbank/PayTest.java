@@ -155,7 +155,8 @@ public class PayTest {
         TestSupport.click(result.findViewById(R.id.pay_result_complete));
         assertTrue(pay.isFinishing());
         CoinDetailsActivity details = open(CoinDetailsActivity.class, next(result, CoinDetailsActivity.class));
-        TestSupport.waitFor("balance", () -> text(details, R.id.coindetails_balance).equals("3.5"));
+        TestSupport.waitFor("balance and value", () -> text(details, R.id.coindetails_balance).equals("3.5")
+                && text(details, R.id.coindetails_money).equals("$ 108.57"));
         assertEquals("6.5", balance(other, "5"));
         assertEquals("998", balance(user, "1"));
     }

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's launcher activity with the backend stand-in and the chain (ganache) running, lets the
  * splash hand over, prints which activity is showing and writes a PNG of the screen to
  * target/screens/.
- * With -DwalletAddr=0x... a wallet address is stored first, as after creating a wallet.
+ * With -DwalletAddr=0x... a wallet address and the name "Wallet" are stored first, as after creating a
+ * wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,7 @@ public class StartApp {
     public void start() throws Exception {
         if (System.getProperty("walletAddr") != null) {
             SharedPreferencesUtils.getInstance().addShared("walletAddr", System.getProperty("walletAddr"));
+            SharedPreferencesUtils.getInstance().addShared("walletName", "Wallet");
         }
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

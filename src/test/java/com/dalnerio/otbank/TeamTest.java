@@ -98,7 +98,7 @@ public class TeamTest {
         BusinessActivity business = Robolectric.buildActivity(BusinessActivity.class).setup().get();
         RecyclerView list = business.findViewById(R.id.business_rv);
         TestSupport.waitFor("the first page", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 1);
-        assertEquals(business.getString(R.string.open_pool_total_lable) + "11", text(business.getWindow().getDecorView(), R.id.business_totalopening));
+        assertEquals(business.getString(R.string.open_pool_total_lable) + "1", text(business.getWindow().getDecorView(), R.id.business_totalopening));
         View opened = list.getChildAt(0);
         assertEquals(partner.email, text(opened, R.id.item_business_name));
         assertEquals(business.getString(R.string.already_opened), text(opened, R.id.item_business_status));

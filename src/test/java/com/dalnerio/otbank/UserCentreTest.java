@@ -86,7 +86,7 @@ public class UserCentreTest {
         MainActivity main = controller.get();
         View stars = main.findViewById(R.id.starBar);
         TestSupport.waitFor("user centre", () -> (float) ReflectionHelpers.getField(stars, "starMark") == 1f
-                && text(main, R.id.fg_ucenter_notice_tv).equals("Welcome to OTBank"));
+                && text(main, R.id.fg_ucenter_notice_tv).equals("New coins for exchange"));
         assertEquals(user.email, text(main, R.id.fg_ucenter_uname));
         assertEquals(View.VISIBLE, main.findViewById(R.id.textView11).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fg_ucenter_eventregistration).getVisibility());
@@ -151,7 +151,7 @@ public class UserCentreTest {
         TestSupport.click(rows.getChildAt(1).findViewById(R.id.item_notic_rl));
         Intent notice = next(notices, CustomWebViewActivity.class);
         assertEquals("Mining pool upgrade", notice.getStringExtra("title"));
-        assertEquals("<p>The pool now pays every day.</p>", page(notice));
+        assertEquals("The pool now pays every day.", page(notice));
 
         TestSupport.click(main.findViewById(R.id.fg_ucenter_help));
         HelpCenterActivity help = open(HelpCenterActivity.class, next(main, HelpCenterActivity.class));

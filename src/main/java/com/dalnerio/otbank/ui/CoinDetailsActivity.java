@@ -1,10 +1,14 @@
 package com.dalnerio.otbank.ui;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +22,9 @@ import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 import com.dalnerio.otbank.utils.ToastUtils;
 import com.dalnerio.otbank.weight.MyTitleBar;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,6 +50,7 @@ public class CoinDetailsActivity extends MyBaseActivity implements View.OnClickL
     private TextView moneyTv;
     private TextView noData;
     private RecyclerView recyclerView;
+    private WebView webView;
 
     private CoinDetailsAdapter adapter;
     private List<TransactionModel> list = new ArrayList<>();
@@ -73,6 +81,7 @@ public class CoinDetailsActivity extends MyBaseActivity implements View.OnClickL
         moneyTv = findViewById(R.id.coindetails_money);
         noData = findViewById(R.id.coindetails_nodata);
         recyclerView = findViewById(R.id.coindetails_rv);
+        webView = findViewById(R.id.coindetails_wv);
         findViewById(R.id.coindetails_btn_pay).setOnClickListener(this);
         findViewById(R.id.coindetails_btn_receive).setOnClickListener(this);
         findViewById(R.id.coindetails_btn_pool).setOnClickListener(this);
@@ -84,10 +93,14 @@ public class CoinDetailsActivity extends MyBaseActivity implements View.OnClickL
         setCoinImage();
         balanceTv.setText(coinBalance == null ? "" : coinBalance);
         moneyTv.setText(coinMoney == null ? "" : "$ " + coinMoney);
-        // Without a balance (from PayResultActivity) a non-ETH coin asks the server again; ETH
-        // keeps what it was given, PayActivity reads its balance from the page itself.
-        if (coinBalance == null && !"ETH".equals(coinId)) {
-            getBalance();
+        // Without a balance (from PayResultActivity) the screen reads it as the screens that open
+        // it do: ETH from the wallet's balance page and GetETHInfo's price, a bank coin from CoinList.
+        if (coinBalance == null) {
+            if ("ETH".equals(coinId)) {
+                initWebView();
+            } else {
+                getBalance();
+            }
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -159,10 +172,9 @@ public class CoinDetailsActivity extends MyBaseActivity implements View.OnClickL
     // 获取余额
     private void getBalance() {
         Map<String, Object> map = new HashMap<>();
-        map.put("currency_id", coinId);
         map.put("id", SharedPreferencesUtils.getInstance().getShared("userId"));
         map.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
-        new OkHttpUtils(this, HttpModel.GetWalletAddr, map, new OkHttpUtils.NetCallBack() {
+        new OkHttpUtils(this, HttpModel.CoinList, map, new OkHttpUtils.NetCallBack() {
             @Override
             public void httpCallback(String result) {
                 runOnUiThread(new Runnable() {
@@ -170,13 +182,19 @@ public class CoinDetailsActivity extends MyBaseActivity implements View.OnClickL
                     public void run() {
                         try {
                             JSONObject obj = new JSONObject(result);
-                            Log.e("GetWalletAddr-----", obj.toString());
+                            Log.e("CoinList-----", obj.toString());
                             int code = obj.optInt("code");
                             String msg = obj.optString("msg");
                             if (code == 1) {
-                                JSONObject data = obj.optJSONObject("data");
-                                coinBalance = data.optString("num");
-                                balanceTv.setText(coinBalance);
+                                JSONArray array = obj.optJSONArray("data");
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject coin = array.optJSONObject(i);
+                                    if (coin.optString("id").equals(coinId)) {
+                                        coinBalance = coin.optString("num");
+                                        balanceTv.setText(coinBalance);
+                                        moneyTv.setText("$ " + coin.optString("money"));
+                                    }
+                                }
                             } else {
                                 ToastUtils.show(msg);
                             }
@@ -192,6 +210,47 @@ public class CoinDetailsActivity extends MyBaseActivity implements View.OnClickL
 
             }
         }).doPost();
+    }
+
+    /**
+     * Called by getBalance.html through "Interactive" on a WebView thread: the balance floored to
+     * four decimals, as on the main screen, then its value at GetETHInfo's price.
+     */
+    @JavascriptInterface
+    public void getEthBalance(String msg) throws JSONException {
+        DecimalFormat df = new DecimalFormat("0.0000");
+        df.setRoundingMode(RoundingMode.FLOOR);
+        coinBalance = df.format(Double.parseDouble(new JSONObject(msg).optString("balance")));
+        runOnUiThread(() -> balanceTv.setText(coinBalance));
+        new OkHttpUtils(this, HttpModel.GetETHInfo, new HashMap<>(), new OkHttpUtils.NetCallBack() {
+            @Override
+            public void httpCallback(String result) throws JSONException {
+                JSONObject obj = new JSONObject(result);
+                if (obj.optInt("code") == 1) {
+                    String price = obj.optJSONObject("data").optString("price");
+                    String money = df.format(new BigDecimal(price).multiply(new BigDecimal(coinBalance)).doubleValue());
+                    runOnUiThread(() -> moneyTv.setText("$ " + money));
+                }
+            }
+
+            @Override
+            public void httpCallbackFailed(String error) {
+
+            }
+        }).doPost();
+    }
+
+    @SuppressLint("JavascriptInterface")
+    private void initWebView() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(this, "Interactive");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl("javascript:get_eth_balance('" + SharedPreferencesUtils.getInstance().getShared("walletAddr") + "')");
+            }
+        });
+        webView.loadUrl("file:///android_asset/Wap/Application/getBalance.html");
     }
 
     // 交易记录

@@ -84,6 +84,7 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
             refreshLayout.setRefreshing(false);
             isAllLoad = false;
             curPage = 1;
+            getData();
         });
         int i = ViewUtil.dip2px(this, 6);
         customPopUpWindow = ExChangeRecordUpWindow.getInstance(this);
