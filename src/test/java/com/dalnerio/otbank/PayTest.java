@@ -29,6 +29,7 @@ import com.dalnerio.otbank.ui.PayResultActivity;
 import com.dalnerio.otbank.ui.ReceiveActivity;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import static com.dalnerio.otbank.TestSupport.open;
 import static com.dalnerio.otbank.TestSupport.text;
@@ -176,7 +179,9 @@ public class PayTest {
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        assertEquals(address, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText());
+        // the whole bitmap is the code: read it as such, as the finder-pattern search misses a few codes with a one-module margin
+        assertEquals(address, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
 
         TestSupport.click(qr);
         TestSupport.waitForToast(receive.getString(R.string.copy_success));
