@@ -1,6 +1,5 @@
 package com.dalnerio.otbank;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -30,6 +28,7 @@ import java.time.Duration;
 
 import static com.dalnerio.otbank.TestSupport.next;
 import static com.dalnerio.otbank.TestSupport.open;
+import static com.dalnerio.otbank.TestSupport.submitPassword;
 import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +62,6 @@ public class EthTransferTest {
 
     private static BigInteger balance(String address) throws Exception {
         return new BigInteger(((String) TestSupport.rpc("eth_getBalance", address, "latest")).substring(2), 16);
-    }
-
-    private static void submitPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_password_et)).setText(password);
-        TestSupport.click(dialog.findViewById(R.id.dialog_password_submit));
     }
 
     @Test

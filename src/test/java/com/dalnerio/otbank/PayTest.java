@@ -2,7 +2,6 @@ package com.dalnerio.otbank;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import static com.dalnerio.otbank.TestSupport.next;
 import static com.dalnerio.otbank.TestSupport.open;
 import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -57,12 +57,6 @@ public class PayTest {
 
     static {
         TestSupport.startServer();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static String address(TestSupport.User user, String coinId) throws Exception {
@@ -81,9 +75,7 @@ public class PayTest {
     private static void submitPassword(PayNumActivity num, String password) throws InterruptedException {
         Thread.sleep(510);
         TestSupport.click(num.findViewById(R.id.pay_num_next));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_password_et)).setText(password);
-        TestSupport.click(dialog.findViewById(R.id.dialog_password_submit));
+        TestSupport.submitPassword(password);
     }
 
     @Test

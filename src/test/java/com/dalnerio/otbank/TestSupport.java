@@ -1,8 +1,11 @@
 package com.dalnerio.otbank;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +25,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -179,8 +183,19 @@ public final class TestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types the password into the open trade-password dialog and submits it. */
+    public static void submitPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_password_et)).setText(password);
+        click(dialog.findViewById(R.id.dialog_password_submit));
+    }
+
     /** Taps a view, then runs the main looper: ButterKnife takes one tap per looper turn. */
-    public static void click(android.view.View view) {
+    public static void click(View view) {
         assertTrue("tap not taken", view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

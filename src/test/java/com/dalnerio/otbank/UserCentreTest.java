@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import static com.dalnerio.otbank.TestSupport.next;
 import static com.dalnerio.otbank.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +51,6 @@ public class UserCentreTest {
 
     static {
         TestSupport.startServer();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static String text(Object in, int id) {

@@ -2,7 +2,6 @@ package com.dalnerio.otbank;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +42,7 @@ import java.util.List;
 
 import static com.dalnerio.otbank.TestSupport.next;
 import static com.dalnerio.otbank.TestSupport.open;
+import static com.dalnerio.otbank.TestSupport.submitPassword;
 import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,12 +86,6 @@ public class WalletTest {
     private static void gatedTapShows(Activity activity, int id, int toast) throws InterruptedException {
         Thread.sleep(510);
         tapShows(activity, id, toast);
-    }
-
-    private static void submitPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_password_et)).setText(password);
-        TestSupport.click(dialog.findViewById(R.id.dialog_password_submit));
     }
 
     /** Taps the shuffled words of the backup screen in the given order. */
