@@ -91,12 +91,17 @@ public class EthTransferTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestSupport.waitFor("wallet", 60, () -> setUp.getString(R.string.importwallet_import_success).equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        next(setUp, MainActivity.class);
+        Intent toMain = next(setUp, MainActivity.class);
         String from = share.getShared("walletAddr");
         fund(from, "2");
         String to = hex(20);
 
-        PayActivity pay = open(PayActivity.class, new Intent().putExtra("coinId", "ETH").putExtra("coinName", "ETH"));
+        // the user's way: the main screen's ETH row, then pay on the coin's screen
+        MainActivity main = open(MainActivity.class, toMain);
+        TestSupport.click(main.findViewById(R.id.fg_main_cl));
+        CoinDetailsActivity coin = open(CoinDetailsActivity.class, next(main, CoinDetailsActivity.class));
+        TestSupport.click(coin.findViewById(R.id.coindetails_btn_pay));
+        PayActivity pay = open(PayActivity.class, next(coin, PayActivity.class));
         assertEquals(from, text(pay, R.id.pay_address));
         ((EditText) pay.findViewById(R.id.pay_to_address)).setText(to);
         // next hands on the balance that the page has read from the chain by then
