@@ -29,13 +29,9 @@ const coinById = (id) => data.coins.find((c) => c.id === String(id) || c.name ==
 const ok = (msg, d) => ({code: 1, msg: msg || 'success', data: d === undefined ? '' : d});
 const fail = (msg) => ({code: 0, msg});
 
-// Twelve different recovery words: the confirm screen lets each word be picked only once.
+// Twelve recovery words from a list of 2048; a word may come twice.
 function recoveryWords() {
-    const words = new Set();
-    while (words.size < 12) {
-        words.add('w' + crypto.randomInt(2048));
-    }
-    return [...words];
+    return Array.from({length: 12}, () => 'w' + crypto.randomInt(2048));
 }
 
 function createUser(email, pass, trader, referee) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalnerio.otbank.ui.AlterPwdActivity;
 import com.dalnerio.otbank.ui.ExportKeyStoredActivity;
+import com.dalnerio.otbank.ui.ExportWalletActivity;
 import com.dalnerio.otbank.ui.ExportResActivity;
 import com.dalnerio.otbank.ui.ForgetPwdActivity;
 import com.dalnerio.otbank.ui.LanguageSettingsActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ import java.time.Duration;
 import static com.dalnerio.otbank.TestSupport.open;
 import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -191,7 +194,7 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Robolectric's stand-in image decoder can't read the file back for the gallery, so the
-        // save_success toast that follows on a phone doesn't show here: the PNG itself is checked.
+        // gallery step fails here (save_fail, where a phone shows save_success): the PNG itself is checked.
         gatedTap(result, R.id.register_res_btn1);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "OTBank").listFiles();
         assertTrue(saved.length == 1 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
@@ -271,6 +274,20 @@ public class AccountTest {
     }
 
     @Test
+    public void passwordDialogsCloseWithTheirScreen() {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        TestSupport.click(settings.get().findViewById(R.id.setting_export_keystore));
+        Dialog trade = ShadowDialog.getLatestDialog();
+        settings.pause().stop().destroy();
+        assertFalse(trade.isShowing());
+        ActivityController<ExportWalletActivity> export = Robolectric.buildActivity(ExportWalletActivity.class).setup();
+        TestSupport.click(export.get().findViewById(R.id.export_key));
+        Dialog wallet = ShadowDialog.getLatestDialog();
+        export.pause().stop().destroy();
+        assertFalse(wallet.isShowing());
+    }
+
+    @Test
     public void eachLanguageRestartsMainInIt() {
         int[] rows = {R.id.language_settings_en, R.id.language_settings_jp, R.id.language_settings_kor,
                 R.id.language_settings_simplified_chinese};
@@ -299,10 +316,13 @@ public class AccountTest {
         MemoryWordsActivity2 confirm = next(words, MemoryWordsActivity2.class);
         tapShows(confirm, R.id.memory_words_submit, "The words are not in the right order");
         android.view.ViewGroup shuffled = confirm.findViewById(R.id.flow_layout2);
+        java.util.List<Integer> taken = new java.util.ArrayList<>();
         for (String word : text(words, R.id.memory_words).trim().split(" ")) {
             for (int i = 0; i < shuffled.getChildCount(); i++) {
-                if (word.equals(((TextView) shuffled.getChildAt(i)).getText().toString())) {
+                if (!taken.contains(i) && word.equals(((TextView) shuffled.getChildAt(i)).getText().toString())) {
+                    taken.add(i);
                     TestSupport.click(shuffled.getChildAt(i));
+                    break;
                 }
             }
         }
@@ -311,5 +331,15 @@ public class AccountTest {
         assertEquals(user.privateKey, text(result, R.id.register_res_key));
         assertEquals(user.email, text(result, R.id.register_res_uname));
         assertEquals(user.privateKey, share.getShared("key"));
+    }
+
+    @Test
+    public void memoryWordsTakeARepeatedWordTwice() {
+        MemoryWordsActivity2 confirm = open(MemoryWordsActivity2.class, new Intent().putExtra("uname", "a@b.c").putExtra("mnemonic", "a b a "));
+        android.view.ViewGroup shuffled = confirm.findViewById(R.id.flow_layout2);
+        for (int i = 0; i < shuffled.getChildCount(); i++) {
+            TestSupport.click(shuffled.getChildAt(i));
+        }
+        assertEquals(3, ((android.view.ViewGroup) confirm.findViewById(R.id.flow_layout)).getChildCount());
     }
 }

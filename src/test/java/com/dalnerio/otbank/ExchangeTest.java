@@ -97,10 +97,15 @@ public class ExchangeTest {
 
         gatedClick(submit);
         TestSupport.waitForToast(ex.getString(R.string.please_enter_the_amount_of_currency_to_be_converted));
-        ((EditText) ex.findViewById(R.id.exchange_num_et)).setText("10");
+        EditText amount = ex.findViewById(R.id.exchange_num_et);
+        amount.setText("10");
         gatedClick(submit);
         TestSupport.waitForToast(ex.getString(R.string.password_et));
         ((EditText) ex.findViewById(R.id.exchange_password)).setText(user.trader + "x");
+        amount.setText(".");
+        gatedClick(submit);
+        TestSupport.waitForToast(ex.getString(R.string.coin_number_input_et));
+        amount.setText("10");
         gatedClick(submit);
         TestSupport.waitForToast("Wrong trade password");
         assertFalse(ex.isFinishing());

@@ -2,6 +2,7 @@ package com.dalnerio.otbank;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dalnerio.otbank.ui.CreateWalletActivity;
 import com.dalnerio.otbank.ui.LoginActivity;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,6 +49,25 @@ public class LaunchTest {
     public void splashOpensMainWithAStoredWallet() {
         SharedPreferencesUtils.getInstance().addShared("walletAddr", "0x1234567890abcdef1234567890abcdef12345678");
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOpensNothing() {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainAsksForALoginWhenLoggedOut() {
+        SharedPreferencesUtils.getInstance().addShared("walletAddr", "0x1234567890abcdef1234567890abcdef12345678");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View prompt = main.findViewById(R.id.fg_main_unlogin);
+        TestSupport.waitFor("the ETH price", 60, () -> !ShadowLog.getLogsForTag("GetETHInfo-----").isEmpty());
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        TestSupport.click(prompt);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalnerio.otbank;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -110,5 +112,19 @@ public class PoolTest {
 
         list.setSelection(9);
         TestSupport.waitFor("the second page", () -> list.getCount() == 12);
+    }
+
+    @Test
+    public void poolHistoryHidesTheEmptyNoticeWhenARefreshBringsRows() throws Exception {
+        TestSupport.User user = TestSupport.loggedInUser();
+        PoolHistoryActivity history = Robolectric.buildActivity(PoolHistoryActivity.class).setup().get();
+        View noData = history.findViewById(R.id.pool_history_tv);
+        TestSupport.waitFor("the empty notice", () -> noData.getVisibility() == View.VISIBLE);
+        user.post("OpenPool", "type", "1", "num", "1", "pay_password", user.trader);
+        SwipeRefreshLayout refresh = history.findViewById(R.id.pool_history_sw);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        ListView list = history.findViewById(R.id.pool_history_lv);
+        TestSupport.waitFor("the row", () -> list.getCount() == 1);
+        assertEquals(View.GONE, noData.getVisibility());
     }
 }

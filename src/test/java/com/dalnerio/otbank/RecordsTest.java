@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The transaction records: three tabs, paging as the list is scrolled, and the empty notice. */
@@ -52,6 +54,7 @@ public class RecordsTest {
         TestSupport.User other = TestSupport.loggedInUser();
         TestSupport.User user = TestSupport.loggedInUser();
         String otherAddress = other.post("GetWalletAddr", "currency_id", "4").getJSONObject("data").getString("address");
+        user.post("DoExchange", "payment_num", "1", "pay_password", user.trader, "currency_one_id", "1", "currency_two_id", "2");
         for (int i = 1; i <= 11; i++) {
             user.post("doPay", "currency_id", "4", "pay_password", user.trader, "pay_num", String.valueOf(i), "address", otherAddress);
         }
@@ -64,7 +67,13 @@ public class RecordsTest {
         assertEquals("-11", money(all, 1));
         all.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        list(tab(records, 0), 12);
+        list(tab(records, 0), 13);
+        // A row that showed a payment, bound again to the exchange, keeps no payment text.
+        RecyclerView.ViewHolder row = all.getAdapter().createViewHolder(all, 0);
+        all.getAdapter().bindViewHolder(row, 1);
+        assertFalse(text(row.itemView, R.id.tran_des).isEmpty());
+        all.getAdapter().bindViewHolder(row, 12);
+        assertEquals("", text(row.itemView, R.id.tran_des));
 
         RecyclerView pay = list(tab(records, 1), 10);
         assertEquals("-11", money(pay, 0));

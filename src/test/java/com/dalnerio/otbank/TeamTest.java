@@ -74,10 +74,13 @@ public class TeamTest {
                 && qr.getDrawable() instanceof BitmapDrawable);
         assertEquals(500, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
 
-        TestSupport.click(qr);
-        assertEquals(extend.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) extend.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        for (View tapped : new View[]{qr, extend.findViewById(R.id.extend_code)}) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, ""));
+            TestSupport.click(tapped);
+            assertEquals(extend.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+            assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
         TestSupport.click(extend.findViewById(R.id.extend_link));
         Intent site = shadowOf(extend).getNextStartedActivity();
         assertEquals(CustomWebViewActivity.class.getName(), site.getComponent().getClassName());
@@ -89,7 +92,7 @@ public class TeamTest {
     @Test
     public void businessListsThePartnersPageByPage() throws Exception {
         TestSupport.User user = TestSupport.loggedInUser();
-        TestSupport.User partner = invite(user, 11);
+        TestSupport.User partner = invite(user, 21);
         partner.post("OpenPool", "type", "1", "num", "50", "pay_password", partner.trader);
         BusinessActivity business = Robolectric.buildActivity(BusinessActivity.class).setup().get();
         RecyclerView list = business.findViewById(R.id.business_rv);
@@ -107,7 +110,17 @@ public class TeamTest {
         assertEquals(business.getString(R.string.ibank_amount_of_money) + "：0.0000", text(closed, R.id.item_business_money));
         assertEquals("", text(closed, R.id.item_business_date));
 
-        scrollToEndAndWait(list, 11);
+        // At the end the finger moves the list a little while the next page loads: that page alone comes.
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, -5);
+            list.scrollBy(0, 5);
+        }
+        TestSupport.waitFor("the second page", () -> list.getAdapter().getItemCount() == 20);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        scrollToEndAndWait(list, 21);
     }
 
     @Test

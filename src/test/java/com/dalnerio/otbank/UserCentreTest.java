@@ -42,6 +42,7 @@ import static com.dalnerio.otbank.TestSupport.next;
 import static com.dalnerio.otbank.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,10 @@ public class UserCentreTest {
         assertEquals(0f, (float) ReflectionHelpers.getField(stars, "starMark"), 0f);
         TestSupport.click(main.findViewById(R.id.fg_ucenter_uname));
         next(main, LoginActivity.class);
+        TestSupport.loggedInUser();
+        controller.pause().resume();
+        main.findViewById(R.id.fg_ucenter_uname).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -45,6 +45,7 @@ import static com.dalnerio.otbank.TestSupport.open;
 import static com.dalnerio.otbank.TestSupport.submitPassword;
 import static com.dalnerio.otbank.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,19 @@ public class WalletTest {
         TestSupport.click(done.findViewById(R.id.mnemonnicres_btn));
         MainActivity main = open(MainActivity.class, next(done, MainActivity.class));
         assertEquals(address.substring(0, 6) + "..." + address.substring(36), text(main, R.id.fg_main_wallet_addr));
+    }
+
+    /** MnemonnicResActivity reaches these three screens through their static fields while they are open. */
+    @Test
+    public void closedWalletScreensAreLetGo() {
+        Intent wallet = new Intent().putExtra("walletName", "w").putExtra("walletAddr", "0xab").putExtra("mnemonic", "a b c")
+                .putExtra("password", "p").putExtra("privateKey", "0x01");
+        Robolectric.buildActivity(CreateWalletActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(MnemonicActivity.class, wallet).setup().pause().stop().destroy();
+        Robolectric.buildActivity(MnemonicNextActivity.class, wallet).setup().pause().stop().destroy();
+        assertNull(CreateWalletActivity.activity);
+        assertNull(MnemonicActivity.mnemonicActivity);
+        assertNull(MnemonicNextActivity.mnemonicNextActivity);
     }
 
     @Test

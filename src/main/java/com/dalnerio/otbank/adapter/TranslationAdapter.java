@@ -76,8 +76,7 @@ public class TranslationAdapter extends RecyclerView.Adapter {
 
         public void setData(int i) {
             // State 1 is a payment shown with "-", and state 2 is a receipt shown with "+". Any
-            // other state shows as an exchange with the amount unsigned, and tranDes is left as it
-            // was.
+            // other state shows as an exchange with the amount unsigned and no description.
             int state = mList.get(i).getState();
             if (1 == state) {
                 Glide.with(mContext).load(R.drawable.icon_fk).into(img);
@@ -96,6 +95,7 @@ public class TranslationAdapter extends RecyclerView.Adapter {
                 money.setText(mList.get(i).getMoney());
                 money.setTextColor(mContext.getResources().getColor(R.color.exchange_bi_type));
                 name.setText(mContext.getResources().getString(R.string.exchange_success));
+                tranDes.setText("");
             }
 
             date.setText(mList.get(i).getDate());

@@ -72,6 +72,7 @@ public class BusinessActivity extends MyBaseActivity {
             // The list is cleared before the request, so page 1 results replace the old rows
             // instead of appending to them.
             list.clear();
+            adapter.notifyDataSetChanged();
             curPage = 1;
             allLoad=false;
             getData();
@@ -86,13 +87,13 @@ public class BusinessActivity extends MyBaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This runs on every scroll callback while the last item is fully visible. curPage
-                // advances each time, even when allLoad blocks the request.
+                // advances only when a request goes out; allLoad holds further ones while it loads.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //判断当前滚动到底部的时候,加载下一页
                 if (manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1) {
-                    curPage++;
                     if(!allLoad)
                     {
+                        curPage++;
                         getData();
                     }
                 }
@@ -103,7 +104,9 @@ public class BusinessActivity extends MyBaseActivity {
 
     //获取合作商列表
     private void getData() {
-        // The dialog stays up until a successful response dismisses it.
+        // The dialog stays up until the response or a failure dismisses it. No next page is asked
+        // for until a page with rows has come.
+        allLoad = true;
         CustomDialog.getInstance(this).show();
         Map<String, Object> maps = new HashMap<>();
         maps.put("page",curPage);
@@ -146,9 +149,7 @@ public class BusinessActivity extends MyBaseActivity {
                                     // Only an empty first page shows no-data, and it has already
                                     // returned above. An empty later page just marks the end of
                                     // the list.
-                                    if (array.length() < 1) {
-                                        allLoad=true;
-                                    }
+                                    allLoad = array.length() < 1;
                                     // The pattern keeps day precision only and uses the device's
                                     // default time zone.
                                     SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
@@ -193,7 +194,13 @@ public class BusinessActivity extends MyBaseActivity {
 
             @Override
             public void httpCallbackFailed(String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(BusinessActivity.this).dismiss();
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         });
         okHttpUtils.doPost();

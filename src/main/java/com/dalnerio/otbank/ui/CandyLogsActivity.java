@@ -130,6 +130,7 @@ public class CandyLogsActivity extends MyBaseActivity {
                             if (curPage==1)
                             {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             try {
                                 JSONObject object = new JSONObject(result);
@@ -184,7 +185,17 @@ public class CandyLogsActivity extends MyBaseActivity {
 
             @Override
             public void httpCallbackFailed(String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(CandyLogsActivity.this).dismiss();
+                        // The page that failed is asked for again by the next scroll.
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         });
         okHttpUtils.doPost();

@@ -179,6 +179,7 @@ public class ContactsActivity extends MyBaseActivity {
     protected void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 

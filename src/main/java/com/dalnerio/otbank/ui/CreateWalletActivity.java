@@ -112,6 +112,8 @@ public class CreateWalletActivity extends MyBaseActivity {
             mnemonic = data.optString("mnemonic");
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show(getResources().getString(R.string.create_fail));
+            return;
         }
         //保存到数据库
         Date date = new Date(System.currentTimeMillis());
@@ -187,6 +189,15 @@ public class CreateWalletActivity extends MyBaseActivity {
             case R.id.create_agree:
                 startActivity(new Intent(this, CustomWebViewActivity.class).putExtra("aid", "9").putExtra("title", getResources().getString(R.string.agrees)));
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen is no longer reachable from the others.
+        if (activity == this) {
+            activity = null;
         }
     }
 }

@@ -88,6 +88,7 @@ public class CustomWebViewActivity extends MyBaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
                             }
                         }
                     });

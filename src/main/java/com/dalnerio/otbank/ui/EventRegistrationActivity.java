@@ -210,6 +210,7 @@ public class EventRegistrationActivity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(getResources().getString(R.string.net_connect_error));
                         }
                     }
                 });

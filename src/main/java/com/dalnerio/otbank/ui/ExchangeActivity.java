@@ -83,10 +83,18 @@ public class ExchangeActivity extends MyBaseActivity {
                 // above the limit, so a quote is then fetched for it. For example, with balance
                 // "12.5" and "20" typed, the field becomes "12.5" and a quote for 12.5 follows.
                 if (!"".equals(s.toString())) {
-                    double parseDouble = Double.parseDouble(s.toString());
+                    double parseDouble;
+                    double balance;
                     // The limit is the balance text shown in coinEtOne, compared as a number
-                    // rather than as a string.
-                    if (parseDouble > Double.parseDouble(coinEtOne.getText().toString())) {
+                    // rather than as a string. A lone "." or a balance not loaded yet gives no
+                    // number, and then no quote.
+                    try {
+                        parseDouble = Double.parseDouble(s.toString());
+                        balance = Double.parseDouble(coinEtOne.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (parseDouble > balance) {
                         numEt.setText(coinEtOne.getText().toString());
                         ToastUtils.show(getResources().getString(R.string.has_exceeded_the_maximum_convertible_quantity));
                     } else {
@@ -107,7 +115,7 @@ public class ExchangeActivity extends MyBaseActivity {
 
     private void getData() {
         // The dialog is shown before the request and dismissed in the success callback before
-        // parsing.
+        // parsing, or when the request fails.
         CustomDialog.getInstance(this).show();
         CustomDialog.getInstance(this).setCanceledOnTouchOutside(false);
         Map<String, Object> params = new HashMap<>();
@@ -172,6 +180,13 @@ public class ExchangeActivity extends MyBaseActivity {
 
                             @Override
                             public void httpCallbackFailed(String msg) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CustomDialog.getInstance(ExchangeActivity.this).dismiss();
+                                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                                    }
+                                });
                             }
                         });
         okHttpUtils.doPost();
@@ -196,6 +211,10 @@ public class ExchangeActivity extends MyBaseActivity {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                // A quote for an amount no longer typed is dropped.
+                                                if (!s.equals(numEt.getText().toString())) {
+                                                    return;
+                                                }
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(result);
                                                     Log.e("ExchangeNum-----", jsonObject.toString());
@@ -247,8 +266,14 @@ public class ExchangeActivity extends MyBaseActivity {
             ToastUtils.show(getResources().getString(R.string.password_et));
             return;
         }
-        // Rejects zero and negatives, such as "0.00" or "-1".
-        if (Double.parseDouble(numEt.getText().toString().trim()) <= 0) {
+        // Rejects zero and negatives, such as "0.00" or "-1", and text that is no number, such as ".".
+        double amount;
+        try {
+            amount = Double.parseDouble(numEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
             ToastUtils.show(getResources().getString(R.string.coin_number_input_et));
             return;
         }

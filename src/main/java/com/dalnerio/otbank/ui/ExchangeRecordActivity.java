@@ -139,6 +139,7 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                             CustomDialog.getInstance(ExchangeRecordActivity.this).dismiss();
                             if (curPage == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             try {
                                 JSONObject object = new JSONObject(result);
@@ -178,6 +179,7 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
                             }
                         }
                     });
@@ -186,7 +188,17 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
 
             @Override
             public void httpCallbackFailed(String result) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(ExchangeRecordActivity.this).dismiss();
+                        // The page that failed is asked for again by the next scroll.
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         });
         htttp.doPost();

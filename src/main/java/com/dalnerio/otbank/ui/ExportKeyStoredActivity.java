@@ -69,6 +69,7 @@ public class ExportKeyStoredActivity extends MyBaseActivity {
                                 }
                             }catch (JSONException e){
                                 e.printStackTrace();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
                             }
                         }
                     });

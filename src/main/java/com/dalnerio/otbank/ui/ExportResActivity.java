@@ -111,16 +111,17 @@ public class ExportResActivity extends MyBaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FileOutputStream fos = new FileOutputStream(myCaptureFile);
-                saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
+                    saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
                 MediaStore.Images.Media.insertImage(getContentResolver(), myCaptureFile.getAbsolutePath(), fileName, null);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(myCaptureFile));
                 sendBroadcast(intent);
                 ToastUtils.show(getResources().getString(R.string.save_success));
             }catch (Exception e){
                 e.printStackTrace();
+                ToastUtils.show(getResources().getString(R.string.save_fail));
             }
         }
     }

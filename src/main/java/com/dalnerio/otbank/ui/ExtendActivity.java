@@ -110,7 +110,7 @@ public class ExtendActivity extends MyBaseActivity {
 
     @OnClick({R.id.extend_code, R.id.extend_link, R.id.extend_img})
     public void onClick(View view) {
-        if (view.getId() == R.id.extend_img) {
+        if (view.getId() == R.id.extend_img || view.getId() == R.id.extend_code) {
             ToastUtils.show(getResources().getString(R.string.copy_success));
             CustomUtils.doClip(invite_code);
         }

@@ -17,6 +17,7 @@ import com.dalnerio.otbank.model.HttpModel;
 import com.dalnerio.otbank.utils.CustomDialog;
 import com.dalnerio.otbank.utils.OkHttpUtils;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
+import com.dalnerio.otbank.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,6 +135,7 @@ public class HelpCenterActivity extends MyBaseActivity {
                                 // even when it turns out empty.
                                 if (curPage == 1) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 try {
                                     JSONObject articleObj = new JSONObject(string);
@@ -172,6 +174,17 @@ public class HelpCenterActivity extends MyBaseActivity {
 
                     @Override
                     public void httpCallbackFailed(String msg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                CustomDialog.getInstance(HelpCenterActivity.this).dismiss();
+                                // The page that failed is asked for again by the next scroll.
+                                if (curPage > 1) {
+                                    curPage--;
+                                }
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                            }
+                        });
                     }
                 });
         okHttpUtils.doPost();

@@ -139,6 +139,12 @@ public class LoginActivity extends MyBaseActivity implements LogAndRegCallback {
 
                 @Override
                 public void httpCallbackFailed(String e) {
+                    LoginActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            error.setText(getResources().getString(R.string.net_connect_error));
+                        }
+                    });
                 }
             }).doPost();
         }

@@ -93,6 +93,7 @@ public class MemoryWordsActivity extends MyBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
                             }
                         }
                     });

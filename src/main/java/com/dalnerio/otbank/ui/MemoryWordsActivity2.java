@@ -38,6 +38,10 @@ public class MemoryWordsActivity2 extends MyBaseActivity {
     private TagAdapter<String> mTopAdapter, mBottomAdapter;
     List<String> topList = new ArrayList<>();
     List<String> bottomList = new ArrayList<>();
+    /**
+     * The positions in bottomList of the words in topList, in the same order.
+     */
+    List<Integer> pickedList = new ArrayList<>();
 
     private String mnemonic;
     private String uname;
@@ -65,6 +69,7 @@ public class MemoryWordsActivity2 extends MyBaseActivity {
                     for (int i : selectedList) {
                         // i is an int, so this removes by position, not by value.
                         topList.remove(i);
+                        pickedList.remove(i);
                         sb.append(parent.getAdapter().getItem(i));
                         sb.append(":");
                     }
@@ -84,11 +89,12 @@ public class MemoryWordsActivity2 extends MyBaseActivity {
                 if (selectedList != null && selectedList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     for (int i : selectedList) {
-                        // A word already in topList is skipped. If the mnemonic holds the same
-                        // word twice, only one copy can be picked.
-                        if (topList.contains(parent.getAdapter().getItem(i).toString())) {
+                        // A position already picked is skipped, so a word that the mnemonic holds
+                        // twice can be picked twice.
+                        if (pickedList.contains(i)) {
                             continue;
                         }
+                        pickedList.add(i);
                         topList.add(parent.getAdapter().getItem(i).toString());
                         sb.append(parent.getAdapter().getItem(i));
                         sb.append(":");

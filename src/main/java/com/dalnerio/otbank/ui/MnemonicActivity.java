@@ -36,7 +36,7 @@ public class MnemonicActivity extends MyBaseActivity {
     private String info;
 
     /**
-     * Set in initView so other screens can reach this instance. Nothing in this class resets it.
+     * Set in initView so other screens can reach this instance; onDestroy clears it.
      */
     public static MnemonicActivity mnemonicActivity = null;
 
@@ -157,6 +157,15 @@ public class MnemonicActivity extends MyBaseActivity {
             Log.e("onPageFinished=======", "onPageFinished");
             // arguments are passed as quoted JS string literals
             webView.loadUrl("javascript:export_mnemonic(" + JSONObject.quote(walletAddr) + ", " + JSONObject.quote(mnemonic) + ", " + JSONObject.quote(password) + ")");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen is no longer reachable from the others.
+        if (mnemonicActivity == this) {
+            mnemonicActivity = null;
         }
     }
 }

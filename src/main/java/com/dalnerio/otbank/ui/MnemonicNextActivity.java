@@ -46,7 +46,7 @@ public class MnemonicNextActivity extends MyBaseActivity {
 
 
     /**
-     * Set in initView so other screens can reach this instance. Nothing in this class resets it.
+     * Set in initView so other screens can reach this instance; onDestroy clears it.
      */
     public static MnemonicNextActivity mnemonicNextActivity = null;
 
@@ -166,4 +166,12 @@ public class MnemonicNextActivity extends MyBaseActivity {
         mBottomAdapter.onlyAddAll(bottomList);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen is no longer reachable from the others.
+        if (mnemonicNextActivity == this) {
+            mnemonicNextActivity = null;
+        }
+    }
 }

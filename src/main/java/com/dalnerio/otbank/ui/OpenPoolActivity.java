@@ -203,6 +203,7 @@ public class OpenPoolActivity extends MyBaseActivity {
                             // drops the previous rows.
                             if (curPage == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             try {
                                 JSONObject js = new JSONObject(result);
@@ -257,7 +258,17 @@ public class OpenPoolActivity extends MyBaseActivity {
 
             @Override
             public void httpCallbackFailed(String e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(OpenPoolActivity.this).dismiss();
+                        // The page that failed is asked for again by the next scroll.
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         }).doPost();
     }

@@ -160,6 +160,7 @@ public class PayActivity extends MyBaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
                             }
                         }
                     });
@@ -168,7 +169,7 @@ public class PayActivity extends MyBaseActivity {
 
             @Override
             public void httpCallbackFailed(String requestUrl) {
-
+                ToastUtils.show(getResources().getString(R.string.net_connect_error));
             }
         });
         client.doPost();

@@ -257,7 +257,13 @@ public class PayNumActivity extends MyBaseActivity {
 
             @Override
             public void httpCallbackFailed(String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(PayNumActivity.this).dismiss();
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         }).doPost();
     }

@@ -119,6 +119,7 @@ public class PoolHistoryActivity extends MyBaseActivity {
                             // before parsing, so a page 1 reply that fails still empties the list.
                             if (curPage == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             try {
                                 JSONObject object = new JSONObject(result);
@@ -160,6 +161,7 @@ public class PoolHistoryActivity extends MyBaseActivity {
                                         map.put("item_currency_mark", currencyMark);//币种类型
                                         list.add(map);
                                     }
+                                    noData.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.show(msg);
@@ -174,7 +176,17 @@ public class PoolHistoryActivity extends MyBaseActivity {
 
             @Override
             public void httpCallbackFailed(String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(PoolHistoryActivity.this).dismiss();
+                        // The page that failed is asked for again by the next scroll.
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         }).doPost();
     }

@@ -178,6 +178,7 @@ public class ReceiveActivity extends MyBaseActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
                                     }
                                 }
                             });
@@ -186,7 +187,13 @@ public class ReceiveActivity extends MyBaseActivity {
 
                     @Override
                     public void httpCallbackFailed(String backMessage) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                CustomDialog.getInstance(ReceiveActivity.this).dismiss();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                            }
+                        });
                     }
                 });
         okHttpUtils.doPost();

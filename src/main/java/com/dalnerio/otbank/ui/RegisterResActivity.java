@@ -128,10 +128,10 @@ public class RegisterResActivity extends MyBaseActivity {
                     e.printStackTrace();
                 }
 
-                FileOutputStream out = new FileOutputStream(file);
-                saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
                 //将图片保存到本地
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
                 // 发送广播，通知刷新图库的显示
@@ -139,6 +139,7 @@ public class RegisterResActivity extends MyBaseActivity {
                 ToastUtils.show(getResources().getString(R.string.save_success));
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.show(getResources().getString(R.string.save_fail));
             }
         }
     }

@@ -39,7 +39,7 @@ public class TranDetailsActivity extends MyBaseActivity{
         return R.layout.activity_tran_details;
     }
 
-    @OnCheckedChanged(R.id.tran_details_checkbox)
+    @OnCheckedChanged(R.id.tran_details_ck)
     public void onCheckListener(CompoundButton btn ,boolean check){
         if(check){
             cl.setVisibility(View.VISIBLE);

@@ -444,7 +444,13 @@ public class VipActivity extends MyBaseActivity implements View.OnClickListener 
 
             @Override
             public void httpCallbackFailed(String result) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(VipActivity.this).dismiss();
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         }).doPost();
     }
@@ -489,7 +495,13 @@ public class VipActivity extends MyBaseActivity implements View.OnClickListener 
 
             @Override
             public void httpCallbackFailed(String result) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomDialog.getInstance(VipActivity.this).dismiss();
+                        ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                    }
+                });
             }
         }).doPost();
     }

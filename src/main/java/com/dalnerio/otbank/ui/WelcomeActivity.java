@@ -33,6 +33,7 @@ public class WelcomeActivity extends MyBaseActivity {
     private String walletAddr;
     private static boolean isPermissionRequested;
     private SharedPreferencesUtils share = SharedPreferencesUtils.getInstance();
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -58,7 +59,7 @@ public class WelcomeActivity extends MyBaseActivity {
         logo.setAnimation(animation);
         // The 1500 ms delay lets the entrance animations play before leaving. Both branches call
         // finish(), so Back never returns to the splash screen.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Only the exact string "-1" means no wallet address is stored. Any other value, null
             // included, goes to MainActivity.
             if ("-1".equals(walletAddr)) {
@@ -109,6 +110,8 @@ public class WelcomeActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         Log.e("WelcomeAC----------", "onDestroy");
+        // A splash screen left before its delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -10,7 +10,7 @@ import com.dalnerio.otbank.R;
 
 /**
  * Process-wide holder for a waiting dialog. dialog and tv are static and replaced on every show,
- * so only the most recent dialog can be reached.
+ * so a dialog still showing is closed first: only the most recent dialog can be reached.
  */
 public class CustomDialog {
     private Context mContext;
@@ -66,6 +66,7 @@ public class CustomDialog {
     }
 
     public void show(String text) {
+        dismiss();
         //创建dialog
         dialog = new android.app.AlertDialog.Builder(mContext, R.style.AlertDialog).create();
         dialog.setCanceledOnTouchOutside(false);
@@ -80,6 +81,7 @@ public class CustomDialog {
     }
 
     public void show() {
+        dismiss();
         //创建dialog
         dialog = new android.app.AlertDialog.Builder(mContext, R.style.AlertDialog).create();
         dialog.show();

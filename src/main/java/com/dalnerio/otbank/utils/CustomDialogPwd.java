@@ -76,9 +76,9 @@ public class CustomDialogPwd {
         builder.setView(view);
         AlertDialog dialog1 = builder.create();
         dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        // The click listeners below capture this local dialog, so submit and cancel close this
-        // instance.
-        AlertDialog dialog = builder.create();
+        // Kept in the static field, so setCanceledOnTouchOutside, dismiss and destoryDialog reach
+        // the dialog shown here.
+        dialog = builder.create();
 
         // The transparent window background means only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

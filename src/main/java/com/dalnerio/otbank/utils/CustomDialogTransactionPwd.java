@@ -75,8 +75,8 @@ public class CustomDialogTransactionPwd {
         builder.setView(view);
         AlertDialog dialog1 = builder.create();
         dialog1.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        // The submit and cancel listeners capture this local dialog, so they close this instance.
-        AlertDialog dialog = builder.create();
+        // Kept in the static field, so dismiss and destoryDialog reach the dialog shown here.
+        dialog = builder.create();
 
         // The transparent window background lets the layout's own shape show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

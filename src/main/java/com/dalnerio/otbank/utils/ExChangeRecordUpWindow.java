@@ -43,13 +43,13 @@ public class ExChangeRecordUpWindow {
     }
 
     /**
-     * Only the context from the first call is kept; later calls return that same instance and
-     * ignore their argument.
+     * Calls with the same context return the same instance; a call from another screen replaces
+     * it, so the popup is never built from a screen that has closed.
      */
     public static ExChangeRecordUpWindow getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mContexct != context) {
             synchronized (ExChangeRecordUpWindow.class) {
-                if (instance == null) {
+                if (instance == null || instance.mContexct != context) {
                     instance = new ExChangeRecordUpWindow(context);
                 }
             }

@@ -85,7 +85,7 @@ public class FragmentLogin extends BaseFragment {
                     // then null and the response is ignored.
                     if (getActivity() != null) {
                         JSONObject jsonObject = new JSONObject(response);
-                        Log.e("doLogin-----", jsonObject.toString());
+                        Log.e("doLogin-----", "code=" + jsonObject.optInt("code") + " msg=" + jsonObject.optString("msg"));
                         final int code = jsonObject.optInt("code");
                         final String msg = jsonObject.optString("msg");
                         // code 1 means success. The "email" value is what gets passed as the
@@ -112,7 +112,14 @@ public class FragmentLogin extends BaseFragment {
 
                 @Override
                 public void httpCallbackFailed(String failed) {
-
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                error.setText(getResources().getString(R.string.net_connect_error));
+                            }
+                        });
+                    }
                 }
 
             });

@@ -145,7 +145,11 @@ public class FragmentRegister extends BaseFragment {
             @Override
             public void httpCallback(String response) throws JSONException {
                 // A response that is not JSON throws JSONException to OkHttpUtils. optInt returns
-                // 0 when "code" is missing, so a missing code counts as failure.
+                // 0 when "code" is missing, so a missing code counts as failure. A response that
+                // comes after the page has closed is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 JSONObject object = new JSONObject(response);
                 Log.e("doRegister-----", "code=" + object.optInt("code") + " msg=" + object.optString("msg"));
                 int code = object.optInt("code");

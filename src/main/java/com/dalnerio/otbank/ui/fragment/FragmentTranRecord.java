@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.dalnerio.otbank.R;
 import com.dalnerio.otbank.adapter.TranslationAdapter;
 import com.dalnerio.otbank.base.BaseFragment;
-import com.dalnerio.otbank.base.MyBaseActivity;
 import com.dalnerio.otbank.model.HttpModel;
 import com.dalnerio.otbank.model.TransactionModel;
 import com.dalnerio.otbank.utils.OkHttpUtils;
@@ -127,21 +126,23 @@ public class FragmentTranRecord extends BaseFragment {
         OkHttpUtils request = new OkHttpUtils(getActivity(), HttpModel.PayRecord, map, new OkHttpUtils.NetCallBack() {
             @Override
             public void httpCallback(String result) {
-                if (MyBaseActivity.activity != null)
+                if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The list is cleared inside the UI-thread runnable, just before the
                             // new rows, so page 1 replaces the rows and later pages append.
-                            if (curPage == 1)
+                            if (curPage == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             try {
                                 JSONObject json = new JSONObject(result);
                                 Log.e("PayRecord-----", json.toString() + "-" + curPage + "-" + mKey);
                                 int code = json.optInt("code");
                                 String msg = json.optString("msg");
                                 // Only code 1 counts as success; any other code shows the server
-                                // msg and leaves the list as it is.
+                                // msg, and the rows of page 1 stay cleared.
                                 if (code == 1) {
                                     JSONArray array = json.optJSONArray("data");
                                     if (array.length() < 1) {
@@ -183,6 +184,7 @@ public class FragmentTranRecord extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(getResources().getString(R.string.net_connect_error));
                             }
                         }
                     });
@@ -190,7 +192,17 @@ public class FragmentTranRecord extends BaseFragment {
 
             @Override
             public void httpCallbackFailed(String error) {
-
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The page that failed is asked for again by the next scroll.
+                            if (curPage > 1) {
+                                curPage--;
+                            }
+                            ToastUtils.show(getResources().getString(R.string.net_connect_error));
+                        }
+                    });
             }
         });
         request.doPost();

@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements BaseView, View.OnClick
                                     ToastUtils.show(msg);
                                 }
                                 if ("-1".equals(uid)) {
-                                    unLogin.setVisibility(View.GONE);
+                                    unLogin.setVisibility(View.VISIBLE);
                                 } else {
                                     unLogin.setVisibility(View.GONE);
                                 }

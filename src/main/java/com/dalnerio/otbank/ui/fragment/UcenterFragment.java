@@ -1,5 +1,6 @@
 package com.dalnerio.otbank.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
@@ -381,7 +382,9 @@ public class UcenterFragment extends BaseFragment implements BaseView {
         new OkHttpUtils(getActivity(), HttpModel.Notice, map, new OkHttpUtils.NetCallBack() {
             @Override
             public void httpCallback(String result) {
-                if (getActivity() != null) {
+                // Kept once: the fragment may detach while the reply is parsed.
+                Activity activity = getActivity();
+                if (activity != null) {
                     // Parsing runs on the callback thread. Only the view changes are posted to the
                     // UI thread.
                     JSONObject json;
@@ -395,7 +398,7 @@ public class UcenterFragment extends BaseFragment implements BaseView {
                             // An empty list hides the notice row, and the return skips the rest of
                             // the parsing.
                             if (adlist.length() < 1) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         notice.setVisibility(View.GONE);
@@ -410,7 +413,7 @@ public class UcenterFragment extends BaseFragment implements BaseView {
                             String add_time = object.optString("add_time");
                             String content = object.optString("content");
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The label and the row are both made visible again, because
@@ -504,6 +507,8 @@ public class UcenterFragment extends BaseFragment implements BaseView {
         // The stored name "-1" means logged out. The label then shows the not_login text, and
         // tapping the name opens login.
         uname.setText("-1".equals(userName) ? getResources().getString(R.string.not_login) : userName);
+        // A logged-in name opens nothing.
+        uname.setOnClickListener(null);
         if ("-1".equals(userName)) {
             uname.setOnClickListener(new View.OnClickListener() {
                 @Override
