@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -156,6 +157,9 @@ public class AccountTest {
         TestSupport.waitFor("login", host::isFinishing);
         next(host, MainActivity.class);
         assertEquals(user.id, share.getShared("userId"));
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("doLogin-----")) {
+            assertFalse(line.msg, line.msg.contains(share.getShared("token")));
+        }
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.dalnerio.otbank;
 
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.dalnerio.otbank.utils.CustomDialog;
 import com.dalnerio.otbank.utils.CustomUtils;
 import com.dalnerio.otbank.utils.OkHttpUtils;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
@@ -8,7 +12,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -97,6 +103,17 @@ public class CoreUtilsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aSecondWaitingDialogReplacesTheFirst() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomDialog.getInstance(screen).show();
+        Dialog first = ShadowDialog.getLatestDialog();
+        CustomDialog.getInstance(screen).show();
+        CustomDialog.getInstance(screen).dismiss();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
