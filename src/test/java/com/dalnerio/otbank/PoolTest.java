@@ -93,7 +93,6 @@ public class PoolTest {
         assertEquals(PoolHistoryActivity.class.getName(), shadowOf(pool).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** OpenPoolActivity's history list pages through the same code. */
     @Test
     public void poolHistoryLoadsTheNextPageAtTheEnd() throws Exception {
         TestSupport.User user = TestSupport.loggedInUser();
@@ -112,6 +111,13 @@ public class PoolTest {
 
         list.setSelection(9);
         TestSupport.waitFor("the second page", () -> list.getCount() == 12);
+
+        OpenPoolActivity pool = Robolectric.buildActivity(OpenPoolActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OpenPoolActivity.class).putExtra("coinId", "1").putExtra("coinName", "EOC").putExtra("coinNum", "989")).setup().get();
+        ListView records = pool.findViewById(R.id.pool_lv);
+        TestSupport.waitFor("the pool's first page", () -> records.getCount() == 10);
+        records.setSelection(9);
+        TestSupport.waitFor("the pool's second page", () -> records.getCount() == 12);
     }
 
     @Test
