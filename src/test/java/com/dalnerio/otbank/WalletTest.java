@@ -181,6 +181,14 @@ public class WalletTest {
         assertEquals(address.substring(0, 6) + "..." + address.substring(36), text(main, R.id.fg_main_wallet_addr));
     }
 
+    @Test
+    public void backupTakesARepeatedWordTwice() {
+        MnemonicNextActivity backup = open(MnemonicNextActivity.class, new Intent().putExtra("walletName", "w").putExtra("walletAddr", "0xab")
+                .putExtra("mnemonic", "a b a").putExtra("password", "p").putExtra("privateKey", "0x01"));
+        pick(backup, Arrays.asList("a", "b", "a"));
+        assertEquals(3, ((FlowTagLayout) backup.findViewById(R.id.flow_layout)).getChildCount());
+    }
+
     /** MnemonnicResActivity reaches these three screens through their static fields while they are open. */
     @Test
     public void closedWalletScreensAreLetGo() {
