@@ -21,6 +21,7 @@ import com.dalnerio.otbank.ui.MainActivity;
 import com.dalnerio.otbank.ui.MnemonicActivity;
 import com.dalnerio.otbank.ui.MnemonicNextActivity;
 import com.dalnerio.otbank.ui.MnemonnicResActivity;
+import com.dalnerio.otbank.ui.PayActivity;
 import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 import com.dalnerio.otbank.weight.taglayout.FlowTagLayout;
 
@@ -189,7 +190,7 @@ public class WalletTest {
         assertEquals(3, ((FlowTagLayout) backup.findViewById(R.id.flow_layout)).getChildCount());
     }
 
-    /** MnemonnicResActivity reaches these three screens through their static fields while they are open. */
+    /** MnemonnicResActivity and PayResultActivity reach these screens through their static fields while they are open. */
     @Test
     public void closedWalletScreensAreLetGo() {
         Intent wallet = new Intent().putExtra("walletName", "w").putExtra("walletAddr", "0xab").putExtra("mnemonic", "a b c")
@@ -197,9 +198,11 @@ public class WalletTest {
         Robolectric.buildActivity(CreateWalletActivity.class).setup().pause().stop().destroy();
         Robolectric.buildActivity(MnemonicActivity.class, wallet).setup().pause().stop().destroy();
         Robolectric.buildActivity(MnemonicNextActivity.class, wallet).setup().pause().stop().destroy();
+        Robolectric.buildActivity(PayActivity.class, wallet.putExtra("coinId", "ETH").putExtra("coinName", "ETH")).setup().pause().stop().destroy();
         assertNull(CreateWalletActivity.activity);
         assertNull(MnemonicActivity.mnemonicActivity);
         assertNull(MnemonicNextActivity.mnemonicNextActivity);
+        assertNull(PayActivity.payActivity);
     }
 
     @Test

@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public class PayActivity extends MyBaseActivity {
     /**
-     * Set to the latest instance in initView and never cleared in this class.
+     * Set to the latest instance in initView; onDestroy clears it.
      */
     public static PayActivity payActivity;
     @BindView(R.id.pay_contact)
@@ -310,6 +310,15 @@ public class PayActivity extends MyBaseActivity {
             // Runs after every finished load, including reloads, so the balance is requested each
             // time. The address is read from shared preferences, not from walletAddr.
             view.loadUrl("javascript:get_eth_balance('" + SharedPreferencesUtils.getInstance().getShared("walletAddr") + "')");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen is no longer reachable from the others.
+        if (payActivity == this) {
+            payActivity = null;
         }
     }
 }

@@ -43,9 +43,10 @@ public class PayResultActivity extends MyBaseActivity {
 
     @OnClick(R.id.pay_result_complete)
     public void onClick() {
-        // PayActivity.payActivity must be set when this runs, or this line throws. It closes the
-        // earlier payment screen before coin details open.
-        PayActivity.payActivity.finish();
+        // Closes the earlier payment screen, while it is open, before coin details open.
+        if (PayActivity.payActivity != null) {
+            PayActivity.payActivity.finish();
+        }
         startActivity(new Intent(PayResultActivity.this, CoinDetailsActivity.class)
         .putExtra("coinId",coinId)
         .putExtra("coinName",coinName));
