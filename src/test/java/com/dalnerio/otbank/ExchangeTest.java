@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalnerio.otbank.ui.CoinDetailsActivity;
 import com.dalnerio.otbank.ui.ExchangeActivity;
 import com.dalnerio.otbank.ui.ExchangeRecordActivity;
+import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -146,6 +147,13 @@ public class ExchangeTest {
         list.scrollToPosition(0);
         TestSupport.waitFor("the new exchange on top", () -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
                 && "2EOC".equals(text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_extend_record_money))));
+        // A refresh that the server refuses empties the list, and the list is told so.
+        SharedPreferencesUtils.getInstance().addShared("token", "expired");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        TestSupport.waitForToast("Please log in first");
+        list.scrollBy(0, 300);
+        assertEquals(0, list.getChildCount());
+        SharedPreferencesUtils.getInstance().addShared("token", user.token);
 
         TextView from = rec.findViewById(R.id.extend_record_name);
         TextView to = rec.findViewById(R.id.extend_record_name2);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.dalnerio.otbank.ui.CandyLogsActivity;
 import com.dalnerio.otbank.ui.CustomWebViewActivity;
 import com.dalnerio.otbank.ui.ExtendActivity;
 import com.dalnerio.otbank.ui.ProfitListActivity;
+import com.dalnerio.otbank.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -121,6 +124,12 @@ public class TeamTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, list.getAdapter().getItemCount());
         scrollToEndAndWait(list, 21);
+
+        // A pull to refresh empties the list at once; moving it before the reply finds no old rows.
+        SwipeRefreshLayout refresh = business.findViewById(R.id.business_sw);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        list.scrollBy(0, -300);
+        TestSupport.waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -135,6 +144,13 @@ public class TeamTest {
         assertTrue(text(list.getChildAt(0), R.id.item_candy_date).matches(PoolTest.DATE_TIME));
 
         scrollToEndAndWait(list, 11);
+        // A refresh that the server refuses empties the list, and the list is told so.
+        SharedPreferencesUtils.getInstance().addShared("token", "expired");
+        SwipeRefreshLayout refresh = candy.findViewById(R.id.candy_sw);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        TestSupport.waitForToast("Please log in first");
+        list.scrollBy(0, -300);
+        assertEquals(0, list.getChildCount());
         TestSupport.click(candy.findViewById(R.id.candy_back_btn));
         assertTrue(candy.isFinishing());
     }
