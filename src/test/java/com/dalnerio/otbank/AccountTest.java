@@ -74,10 +74,8 @@ public class AccountTest {
         field.setText(text);
     }
 
-    /** A tap behind CustomUtils.isFastClick, which takes one tap per 500 ms. */
     private static void gatedTap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(510);
-        TestSupport.click(activity.findViewById(id));
+        TestSupport.gatedClick(activity.findViewById(id));
     }
 
     private static void tapShows(Activity activity, int id, Object toast) throws InterruptedException {
@@ -130,15 +128,13 @@ public class AccountTest {
         ((EditText) page.findViewById(R.id.fg_register_email)).setText("page" + System.nanoTime() + "@test.local");
         assertTrue(!page.findViewById(R.id.fg_register_submit).isEnabled());
         page.findViewById(R.id.fg_register_cb).performClick();
-        Thread.sleep(510);
-        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TestSupport.gatedClick(page.findViewById(R.id.fg_register_submit));
         assertEquals(host.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.fg_register_pwd, R.id.fg_register_repwd, R.id.fg_register_paypwd, R.id.fg_register_repaypwd}) {
             ((EditText) page.findViewById(id)).setText("secret1");
         }
         ((EditText) page.findViewById(R.id.fg_register_code)).setText("OTBANK");
-        Thread.sleep(510);
-        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TestSupport.gatedClick(page.findViewById(R.id.fg_register_submit));
         TestSupport.waitForToast("Registration success");
         assertTrue(next(host, RegisterResActivity.class).getIntent().getStringExtra("key").startsWith("0x"));
 
@@ -147,13 +143,11 @@ public class AccountTest {
         page = login.getView();
         ((EditText) page.findViewById(R.id.fg_register_code)).setText(user.email);
         ((EditText) page.findViewById(R.id.fg_register_email)).setText("wrong");
-        Thread.sleep(510);
-        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TestSupport.gatedClick(page.findViewById(R.id.fg_register_submit));
         TextView error = page.findViewById(R.id.fg_login_error);
         TestSupport.waitFor("error", () -> error.getText().toString().equals("Wrong account or password"));
         ((EditText) page.findViewById(R.id.fg_register_email)).setText(user.pass);
-        Thread.sleep(510);
-        TestSupport.click(page.findViewById(R.id.fg_register_submit));
+        TestSupport.gatedClick(page.findViewById(R.id.fg_register_submit));
         TestSupport.waitFor("login", host::isFinishing);
         next(host, MainActivity.class);
         assertEquals(user.id, share.getShared("userId"));

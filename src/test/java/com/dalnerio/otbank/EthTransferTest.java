@@ -114,8 +114,7 @@ public class EthTransferTest {
         PayNumActivity amount = open(PayNumActivity.class, amountScreen[0]);
         assertEquals(amount.getString(R.string.exchange_balance_lable) + " 2.0ETH", text(amount, R.id.pay_num_number));
         ((EditText) amount.findViewById(R.id.pay_num_money)).setText("0.5");
-        Thread.sleep(510);
-        TestSupport.click(amount.findViewById(R.id.pay_num_next));
+        TestSupport.gatedClick(amount.findViewById(R.id.pay_num_next));
 
         PayNextActivity confirm = open(PayNextActivity.class, next(amount, PayNextActivity.class));
         TestSupport.waitFor("gas", () -> "0.00042000".equals(text(confirm, R.id.pay_next_gas)));

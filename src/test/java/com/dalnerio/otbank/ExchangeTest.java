@@ -42,12 +42,6 @@ public class ExchangeTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** A tap that CustomUtils.isFastClick() lets through. */
-    private static void gatedClick(View view) throws InterruptedException {
-        Thread.sleep(510);
-        TestSupport.click(view);
-    }
-
     private static ExchangeActivity openExchange(Intent intent) {
         ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
         TestSupport.waitFor("exchange pair", () -> "ETH".equals(text(exchange.findViewById(R.id.exchange_coin2))));
@@ -82,7 +76,7 @@ public class ExchangeTest {
         TestSupport.waitFor("quote", () -> (quoteLabel + "0.25465105ETH").equals(text(quote)));
 
         ((EditText) ex.findViewById(R.id.exchange_password)).setText(user.trader);
-        gatedClick(ex.findViewById(R.id.exchange_submit));
+        TestSupport.gatedClick(ex.findViewById(R.id.exchange_submit));
         TestSupport.waitFor("exchange done", ex::isFinishing);
         assertEquals(ExchangeRecordActivity.class.getName(), shadowOf(ex).getNextStartedActivity().getComponent().getClassName());
         JSONObject balances = user.post("ExchangeCoin", "currency_id", "1").getJSONObject("data");
@@ -96,18 +90,18 @@ public class ExchangeTest {
         ExchangeActivity ex = openExchange(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("coinId", "1"));
         View submit = ex.findViewById(R.id.exchange_submit);
 
-        gatedClick(submit);
+        TestSupport.gatedClick(submit);
         TestSupport.waitForToast(ex.getString(R.string.please_enter_the_amount_of_currency_to_be_converted));
         EditText amount = ex.findViewById(R.id.exchange_num_et);
         amount.setText("10");
-        gatedClick(submit);
+        TestSupport.gatedClick(submit);
         TestSupport.waitForToast(ex.getString(R.string.password_et));
         ((EditText) ex.findViewById(R.id.exchange_password)).setText(user.trader + "x");
         amount.setText(".");
-        gatedClick(submit);
+        TestSupport.gatedClick(submit);
         TestSupport.waitForToast(ex.getString(R.string.coin_number_input_et));
         amount.setText("10");
-        gatedClick(submit);
+        TestSupport.gatedClick(submit);
         TestSupport.waitForToast("Wrong trade password");
         assertFalse(ex.isFinishing());
         assertNull(shadowOf(ex).getNextStartedActivity());
@@ -118,7 +112,7 @@ public class ExchangeTest {
         TestSupport.click(label);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        gatedClick(popup.getContentView().findViewById(coin));
+        TestSupport.gatedClick(popup.getContentView().findViewById(coin));
         return popup;
     }
 

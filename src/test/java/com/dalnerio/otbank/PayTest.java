@@ -73,8 +73,7 @@ public class PayTest {
     }
 
     private static void submitPassword(PayNumActivity num, String password) throws InterruptedException {
-        Thread.sleep(510);
-        TestSupport.click(num.findViewById(R.id.pay_num_next));
+        TestSupport.gatedClick(num.findViewById(R.id.pay_num_next));
         TestSupport.submitPassword(password);
     }
 

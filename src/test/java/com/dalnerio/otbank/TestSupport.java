@@ -200,6 +200,12 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap behind CustomUtils.isFastClick, which takes one tap per 500 ms. */
+    public static void gatedClick(View view) throws InterruptedException {
+        Thread.sleep(510);
+        click(view);
+    }
+
     /** Runs the main looper until the condition holds, for replies that come from other threads. */
     public static void waitFor(String what, BooleanSupplier condition) {
         waitFor(what, 10, condition);

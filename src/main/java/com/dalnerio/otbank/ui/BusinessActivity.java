@@ -74,7 +74,6 @@ public class BusinessActivity extends MyBaseActivity {
             list.clear();
             adapter.notifyDataSetChanged();
             curPage = 1;
-            allLoad=false;
             getData();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
