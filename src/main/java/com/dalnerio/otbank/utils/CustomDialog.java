@@ -76,7 +76,7 @@ public class CustomDialog {
         Window window = dialog.getWindow();
         // The content is set on the window after show, replacing the builder's default layout.
         window.setContentView(R.layout.dialog_waitting);
-        tv = (TextView) window.findViewById(R.id.custom_dialog_tv);
+        tv = window.findViewById(R.id.custom_dialog_tv);
         tv.setText(text);
     }
 
@@ -88,7 +88,7 @@ public class CustomDialog {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_waitting);
-        tv = (TextView) window.findViewById(R.id.custom_dialog_tv);
+        tv = window.findViewById(R.id.custom_dialog_tv);
     }
 
     public void dismiss() {

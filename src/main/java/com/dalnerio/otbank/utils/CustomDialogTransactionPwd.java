@@ -67,7 +67,7 @@ public class CustomDialogTransactionPwd {
      */
     public void show(){
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_transaction_password, null);
-        EditText et = (EditText)view.findViewById(R.id.dialog_password_et);
+        EditText et = view.findViewById(R.id.dialog_password_et);
         Button submit=view.findViewById(R.id.dialog_password_submit);
         TextView cancle = view.findViewById(R.id.dialog_password_cancle);
 

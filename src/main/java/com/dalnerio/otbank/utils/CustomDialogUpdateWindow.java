@@ -40,9 +40,9 @@ public class CustomDialogUpdateWindow {
         // dialog.
         setCanceledOnTouchOutside(false);
 
-        updateBtn = (TextView) window.findViewById(R.id.update_enter_btn);
-        updateTitle = (TextView) window.findViewById(R.id.update_title);
-        updateMessage = (TextView) window.findViewById(R.id.update_message);
+        updateBtn = window.findViewById(R.id.update_enter_btn);
+        updateTitle = window.findViewById(R.id.update_title);
+        updateMessage = window.findViewById(R.id.update_message);
 
         updateBtn.setOnClickListener(new View.OnClickListener(){
 

@@ -75,10 +75,10 @@ public class CustomPopUpWindowNew {
         }
 
         View contentView = LayoutInflater.from(mContexct).inflate(R.layout.pop_addwalletaddr_new, null);
-        ConstraintLayout cl = (ConstraintLayout) contentView.findViewById(R.id.pop_cl);
-        tv = (TextView) contentView.findViewById(R.id.pop_title);
-        ImageView closeBtn = (ImageView) contentView.findViewById(R.id.pop_close_btn);
-        ListView lv = (ListView) contentView.findViewById(R.id.pop_lv);
+        ConstraintLayout cl = contentView.findViewById(R.id.pop_cl);
+        tv = contentView.findViewById(R.id.pop_title);
+        ImageView closeBtn = contentView.findViewById(R.id.pop_close_btn);
+        ListView lv = contentView.findViewById(R.id.pop_lv);
         ConstraintLayout.LayoutParams layoutParams;
         int h;
         // Up to three entries use a fixed 320dp; more entries use 70dp each, e.g. five entries

@@ -78,13 +78,13 @@ public class ExChangeRecordUpWindow {
         }
 
         View contentView = LayoutInflater.from(mContexct).inflate(R.layout.pop_exchangerecord_select_coin, null);
-        ConstraintLayout cl = (ConstraintLayout) contentView.findViewById(R.id.pop_cl);
-        tv = (TextView) contentView.findViewById(R.id.pop_title);
-        closeBtn = (ImageView) contentView.findViewById(R.id.pop_close_btn);
-        eth = (LinearLayout) contentView.findViewById(R.id.eth);
-        btc = (LinearLayout) contentView.findViewById(R.id.btc);
-        xrp = (LinearLayout) contentView.findViewById(R.id.xrp);
-        eoc = (LinearLayout) contentView.findViewById(R.id.eoc);
+        ConstraintLayout cl = contentView.findViewById(R.id.pop_cl);
+        tv = contentView.findViewById(R.id.pop_title);
+        closeBtn = contentView.findViewById(R.id.pop_close_btn);
+        eth = contentView.findViewById(R.id.eth);
+        btc = contentView.findViewById(R.id.btc);
+        xrp = contentView.findViewById(R.id.xrp);
+        eoc = contentView.findViewById(R.id.eoc);
 
         ConstraintLayout.LayoutParams layoutParams;
         int h;
