@@ -42,16 +42,16 @@ public class CustomDialogSign {
      * Area code set by the spinner: "+86" or "+886". It stays null until onItemSelected first
      * runs.
      */
-    private String sTv;// + 86   + 886
+    private String areaCode;// + 86   + 886
 
     /**
-     * 61000 ms with 1000 ms ticks. l / 1000 truncates, so 60998 ms shows "60 秒". The button stays
+     * 61000 ms with 1000 ms ticks. millisUntilFinished / 1000 truncates, so 60998 ms shows "60 秒". The button stays
      * disabled through the ticks and is enabled again only in onFinish.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(61000, 1000) {
         @Override
-        public void onTick(long l) {
-            getCode.setText((int) (l / 1000) + " 秒");
+        public void onTick(long millisUntilFinished) {
+            getCode.setText((int) (millisUntilFinished / 1000) + " 秒");
             getCode.setEnabled(false);//点击，不能再重复点击
             getCode.setClickable(false);//点击，不能再重复点击
         }
@@ -90,14 +90,14 @@ public class CustomDialogSign {
         // open. On success the dialog closes before the listener gets mobile and code.
         // clickListener must be set before any tap.
         submit.setOnClickListener(v -> {
-            String sl= mobile.getText().toString().trim();
-            String sc= code.getText().toString().trim();
-            if (TextUtils.isEmpty(sl)||TextUtils.isEmpty(sc)) {
+            String mobileText= mobile.getText().toString().trim();
+            String codeText= code.getText().toString().trim();
+            if (TextUtils.isEmpty(mobileText)||TextUtils.isEmpty(codeText)) {
                 ToastUtils.show("请输入正确后操作");
                 return;
             }
             dialog.dismiss();
-            clickListener.onSubmitClick(sl,sc);
+            clickListener.onSubmitClick(mobileText,codeText);
         });
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,9 +108,9 @@ public class CustomDialogSign {
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The mobile text goes untrimmed here, unlike on submit. area is whatever sTv
+                // The mobile text goes untrimmed here, unlike on submit. area is whatever areaCode
                 // holds at the time, possibly null.
-                clickListener.onGetCodeClick(sTv,mobile.getText().toString());
+                clickListener.onGetCodeClick(areaCode,mobile.getText().toString());
             }
         });
 
@@ -118,17 +118,17 @@ public class CustomDialogSign {
         List<String> list = new ArrayList<>();
         list.add("+86[中国大陆]");
         list.add("+886[中国台湾]");
-        // List positions map to sTv in onItemSelected: 0 → "+86", 1 → "+886". A new entry needs
-        // its own branch there, or sTv keeps its previous value.
+        // List positions map to areaCode in onItemSelected: 0 → "+86", 1 → "+886". A new entry needs
+        // its own branch there, or areaCode keeps its previous value.
         spinner.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_list_item_1, list));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.e("position",i+"-"+l);
-                if (i==0){
-                    sTv="+86";
-                }else if (i==1){
-                    sTv="+886";
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.e("position",position+"-"+id);
+                if (position==0){
+                    areaCode="+86";
+                }else if (position==1){
+                    areaCode="+886";
                 }
             }
 
@@ -141,7 +141,7 @@ public class CustomDialogSign {
 
 
     public interface OnClickListener {
-        void onSubmitClick(String s1, String s2);
+        void onSubmitClick(String mobile, String code);
 
         void onGetCodeClick(String area,String mobile);
     }
@@ -173,13 +173,13 @@ public class CustomDialogSign {
     }
 
     /**
-     * Opens only when not already showing. The mobile field is prefilled with sign_tv on each
+     * Opens only when not already showing. The mobile field is prefilled with mobileText on each
      * opening, while the code field keeps its earlier text.
      */
-    public void show(String sign_tv) {
+    public void show(String mobileText) {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
-            mobile.setText(sign_tv);
+            mobile.setText(mobileText);
         }
     }
 
