@@ -61,17 +61,17 @@ public class CustomPopUpWindowNew {
      * 指定弹出popuwindow
      */
     public void showListPopwindow(String title, LinkedHashMap<String, String> map) {
-        // Keys and values are copied in the map's insertion order, so for any row list1.get(i) is
-        // what is shown and list.get(i) is what is returned.
-        List<String> list = new ArrayList<>();
-        List<String> list1 = new ArrayList<>();
+        // Keys and values are copied in the map's insertion order, so for any row values.get(i) is
+        // what is shown and keys.get(i) is what is returned.
+        List<String> keys = new ArrayList<>();
+        List<String> values = new ArrayList<>();
         for (String key : map.keySet()) {
             System.out.println("Key = " + key);
-            list.add(key);
+            keys.add(key);
         }
-        for (String key : map.values()) {
-            System.out.println("Key = " + key);
-            list1.add(key);
+        for (String value : map.values()) {
+            System.out.println("Key = " + value);
+            values.add(value);
         }
 
         View contentView = LayoutInflater.from(mContexct).inflate(R.layout.pop_addwalletaddr_new, null);
@@ -83,11 +83,11 @@ public class CustomPopUpWindowNew {
         int h;
         // Up to three entries use a fixed 320dp; more entries use 70dp each, e.g. five entries
         // give 350dp.
-        if (list.size() <= 3) {
+        if (keys.size() <= 3) {
             h = CustomUtils.dp2px(320);
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         } else {
-            h = CustomUtils.dp2px(list.size() * 70);
+            h = CustomUtils.dp2px(keys.size() * 70);
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         }
 
@@ -106,7 +106,7 @@ public class CustomPopUpWindowNew {
 
         tv.setText(title);
 
-        PopUpWindowNewAdapter adapter = new PopUpWindowNewAdapter(mContexct, android.R.layout.simple_list_item_1, list1);
+        PopUpWindowNewAdapter adapter = new PopUpWindowNewAdapter(mContexct, android.R.layout.simple_list_item_1, values);
         lv.setAdapter(adapter);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class CustomPopUpWindowNew {
                     // The window closes before the callback runs; the listener must be set before
                     // a tap, as it is called without a null check.
                     dismiss();
-                    _OnItemOnClickListener.onItemClick(list.get(position).toString());
+                    _OnItemOnClickListener.onItemClick(keys.get(position).toString());
                 }
 
             }

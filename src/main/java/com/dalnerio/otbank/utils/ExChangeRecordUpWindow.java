@@ -66,15 +66,15 @@ public class ExChangeRecordUpWindow {
     public void showListPopwindow(String title, LinkedHashMap<String, String> map) {
         // Here the number of keys only sets the panel height; the rows themselves are the four
         // fixed views found below.
-        List<String> list = new ArrayList<>();
-        List<String> list1 = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
+        List<String> values = new ArrayList<>();
         for (String key : map.keySet()) {
             System.out.println("Key = " + key);
-            list.add(key);
+            keys.add(key);
         }
-        for (String key : map.values()) {
-            System.out.println("Key = " + key);
-            list1.add(key);
+        for (String value : map.values()) {
+            System.out.println("Key = " + value);
+            values.add(value);
         }
 
         View contentView = LayoutInflater.from(mContexct).inflate(R.layout.pop_exchangerecord_select_coin, null);
@@ -89,12 +89,12 @@ public class ExChangeRecordUpWindow {
         ConstraintLayout.LayoutParams layoutParams;
         int h;
         // Up to two entries use 160dp; more entries use 70dp each, e.g. four entries give 280dp.
-        if (list.size() <= 2) {
+        if (keys.size() <= 2) {
             //80 * 2
             h = CustomUtils.dp2px(160);
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         } else {
-            h = CustomUtils.dp2px(list.size() * 70);
+            h = CustomUtils.dp2px(keys.size() * 70);
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         }
 
