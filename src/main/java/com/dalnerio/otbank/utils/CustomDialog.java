@@ -15,7 +15,7 @@ import com.dalnerio.otbank.R;
 public class CustomDialog {
     private Context mContext;
     private static AlertDialog dialog;
-    private static CustomDialog getInstance;
+    private static CustomDialog instance;
     private static TextView tv;
 
     private CustomDialog(Context context) {
@@ -28,11 +28,11 @@ public class CustomDialog {
     public static synchronized CustomDialog getInstance(Context context) {
         // The context from the first call is kept until destoryDialog. Later calls ignore their
         // argument.
-        if (getInstance == null) {
+        if (instance == null) {
             // 创建一个新的实例并返回
-            getInstance = new CustomDialog(context);
+            instance = new CustomDialog(context);
         }
-        return getInstance;
+        return instance;
     }
 
     /**
@@ -98,14 +98,14 @@ public class CustomDialog {
     }
 
     /**
-     * getInstance is reset as well, so the next call builds a new instance with the new context.
+     * instance is reset as well, so the next call builds a new instance with the new context.
      */
     public void destoryDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;
-        getInstance = null;
+        instance = null;
         mContext = null;
     }
 }

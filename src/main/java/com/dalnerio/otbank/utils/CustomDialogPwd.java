@@ -19,7 +19,7 @@ public class CustomDialogPwd {
 
     private Context mContext;
     private static AlertDialog dialog;
-    private static CustomDialogPwd getInstance;
+    private static CustomDialogPwd instance;
     private OnSubmitClickListener submitClickListener;
     private TextView content;
 
@@ -47,11 +47,11 @@ public class CustomDialogPwd {
     public static synchronized CustomDialogPwd getInstance(Context context) {
         // The context from the first call is kept until destoryDialog. Later calls ignore their
         // argument.
-        if (getInstance == null) {
+        if (instance == null) {
             // 创建一个新的实例并返回
-            getInstance = new CustomDialogPwd(context);
+            instance = new CustomDialogPwd(context);
         }
-        return getInstance;
+        return instance;
     }
 
     public void setCanceledOnTouchOutside(boolean isdis) {
@@ -120,13 +120,13 @@ public class CustomDialogPwd {
 
 
     /**
-     * Resetting getInstance makes the next call build a new instance with its context.
+     * Resetting instance makes the next call build a new instance with its context.
      */
     public void destoryDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;
-        getInstance = null;
+        instance = null;
     }
 }

@@ -30,7 +30,7 @@ public class CustomDialogSign {
      * between openings.
      */
     private static AlertDialog dialog;
-    private static CustomDialogSign getInstance;
+    private static CustomDialogSign instance;
     private OnClickListener clickListener;
     private CustomPopUpWindowNew customPopUpWindow;
     //注册
@@ -155,11 +155,11 @@ public class CustomDialogSign {
      * 通过单例模式获取实例
      */
     public static synchronized CustomDialogSign getInstance(Context context) {
-        if (getInstance == null) {
+        if (instance == null) {
             // 创建一个新的实例并返回
-            getInstance = new CustomDialogSign(context);
+            instance = new CustomDialogSign(context);
         }
-        return getInstance;
+        return instance;
     }
 
     /**
@@ -201,7 +201,7 @@ public class CustomDialogSign {
     }
 
     /**
-     * The timer is cancelled and dropped. Since getInstance is cleared too, the next call creates
+     * The timer is cancelled and dropped. Since instance is cleared too, the next call creates
      * a new instance with a new timer.
      */
     public void destoryDialog() {
@@ -209,7 +209,7 @@ public class CustomDialogSign {
             dialog.dismiss();
         }
         dialog = null;
-        getInstance = null;
+        instance = null;
         if (countDownTimer!=null){
             countDownTimer.cancel();
             countDownTimer=null;

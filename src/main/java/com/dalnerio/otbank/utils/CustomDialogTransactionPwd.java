@@ -19,7 +19,7 @@ public class CustomDialogTransactionPwd {
 
     private Context mContext;
     private static AlertDialog dialog;
-    private static CustomDialogTransactionPwd getInstance;
+    private static CustomDialogTransactionPwd instance;
     private OnSubmitClickListener submitClickListener;
 
     /**
@@ -47,11 +47,11 @@ public class CustomDialogTransactionPwd {
     public static synchronized CustomDialogTransactionPwd getInstance(Context context) {
         // The context from the first call is kept until destoryDialog. Later calls ignore their
         // argument.
-        if (getInstance == null) {
+        if (instance == null) {
             // 创建一个新的实例并返回
-            getInstance = new CustomDialogTransactionPwd(context);
+            instance = new CustomDialogTransactionPwd(context);
         }
-        return getInstance;
+        return instance;
     }
 
     public void setCanceledOnTouchOutside(boolean isdis) {
@@ -111,13 +111,13 @@ public class CustomDialogTransactionPwd {
 
 
     /**
-     * Resetting getInstance makes the next call build a new instance with its context.
+     * Resetting instance makes the next call build a new instance with its context.
      */
     public void destoryDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;
-        getInstance = null;
+        instance = null;
     }
 }

@@ -19,7 +19,7 @@ public class CustomDialogUpdateWindow {
      * reuse them.
      */
     private static AlertDialog dialog;
-    private static CustomDialogUpdateWindow getInstance;
+    private static CustomDialogUpdateWindow instance;
     private OnSubmitClickListener submitClickListener;
     private static TextView updateBtn;
     private static TextView updateTitle;
@@ -70,11 +70,11 @@ public class CustomDialogUpdateWindow {
      * 通过单例模式获取实例
      */
     public static synchronized CustomDialogUpdateWindow getInstance(Context context) {
-        if (getInstance == null) {
+        if (instance == null) {
             // 创建一个新的实例并返回
-            getInstance = new CustomDialogUpdateWindow(context);
+            instance = new CustomDialogUpdateWindow(context);
         }
-        return getInstance;
+        return instance;
     }
 
     public void setCanceledOnTouchOutside(boolean isdis) {
@@ -122,6 +122,6 @@ public class CustomDialogUpdateWindow {
             dialog.dismiss();
         }
         dialog = null;
-        getInstance = null;
+        instance = null;
     }
 }
