@@ -38,21 +38,21 @@ public class CustomDialog {
     /**
      * 设置按空白处是否可销毁
      *
-     * @param isdis
+     * @param cancelable
      */
-    public void setCanceledOnTouchOutside(boolean isdis) {
+    public void setCanceledOnTouchOutside(boolean cancelable) {
         // dialog is assigned only in show, so call this after show.
-        dialog.setCanceledOnTouchOutside(isdis);
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
     /**
      * 设置按空白处是否可销毁
      *
-     * @param isdis
+     * @param cancelable
      */
-    public void setCancelable(boolean isdis) {
-        dialog.setCancelable(isdis);
-        dialog.setCanceledOnTouchOutside(isdis);
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
     /**

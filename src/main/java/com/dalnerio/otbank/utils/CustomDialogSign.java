@@ -165,11 +165,11 @@ public class CustomDialogSign {
     /**
      * 设置按空白处是否可销毁
      *
-     * @param isdis
+     * @param cancelable
      */
-    public void setCanceledOnTouchOutside(boolean isdis) {
-        dialog.setCancelable(isdis);
-        dialog.setCanceledOnTouchOutside(isdis);
+    public void setCanceledOnTouchOutside(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
     /**

@@ -54,9 +54,9 @@ public class CustomDialogTransactionPwd {
         return instance;
     }
 
-    public void setCanceledOnTouchOutside(boolean isdis) {
-        dialog.setCancelable(isdis);
-        dialog.setCanceledOnTouchOutside(isdis);
+    public void setCanceledOnTouchOutside(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
 

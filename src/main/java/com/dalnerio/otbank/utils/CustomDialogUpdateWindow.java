@@ -77,9 +77,9 @@ public class CustomDialogUpdateWindow {
         return instance;
     }
 
-    public void setCanceledOnTouchOutside(boolean isdis) {
-        dialog.setCancelable(isdis);
-        dialog.setCanceledOnTouchOutside(isdis);
+    public void setCanceledOnTouchOutside(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
 
