@@ -41,8 +41,8 @@ public abstract class MyBaseActivity extends BaseActivity {
         return super.onTouchEvent(event);
     }
 
-    protected String getSPInfo(String value) {
-        return SharedPreferencesUtils.getInstance().getShared(value);
+    protected String getSPInfo(String key) {
+        return SharedPreferencesUtils.getInstance().getShared(key);
     }
 
     @Override
