@@ -92,9 +92,9 @@ public class TagAdapter<T> extends BaseAdapter {
                 new int[]{selectedText, normalText}));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setGravity(Gravity.CENTER);
-        int h = (int) (12 * density + 0.5f);
-        int v = (int) (6 * density + 0.5f);
-        textView.setPadding(h, v, h, v);
+        int horizontalPadding = (int) (12 * density + 0.5f);
+        int verticalPadding = (int) (6 * density + 0.5f);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         return textView;
     }
 
