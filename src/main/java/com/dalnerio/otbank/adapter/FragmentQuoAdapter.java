@@ -81,7 +81,7 @@ public class FragmentQuoAdapter extends RecyclerView.Adapter {
         public void setData(final int position){
             String coinname = mList.get(position).getName();
             this.name.setText(coinname);
-            price.setText(mList.get(position).getPrince());
+            price.setText(mList.get(position).getPrice());
             // Only the exact string "1" counts as up. Any other flag, null included, is drawn with
             // the down icon and colour.
             if ("1".equals(mList.get(position).getFlag())){

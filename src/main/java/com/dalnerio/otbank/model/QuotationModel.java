@@ -1,13 +1,13 @@
 package com.dalnerio.otbank.model;
 
 /**
- * One row of the quotation list. prince is the price, percent the change without a sign, flag "1"
+ * One row of the quotation list: name, price, percent the change without a sign, flag "1"
  * when the price went up, img a path relative to HttpModel.URL.
  */
 public class QuotationModel {
 
     private String name;
-    private String prince;
+    private String price;
     private String percent;
     private String flag;
     private String img;
@@ -20,12 +20,12 @@ public class QuotationModel {
         this.name = name;
     }
 
-    public String getPrince() {
-        return prince;
+    public String getPrice() {
+        return price;
     }
 
-    public void setPrince(String prince) {
-        this.prince = prince;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public String getPercent() {

@@ -48,7 +48,7 @@ public class FGQuoPresenter<V extends FGQuotationContract.View<List<QuotationMod
                     JSONObject obj = array.getJSONObject(i);
                     QuotationModel model = new QuotationModel();
                     model.setName(obj.optString("name"));
-                    model.setPrince(obj.optString("price"));
+                    model.setPrice(obj.optString("price"));
                     model.setPercent(obj.optString("percent"));
                     model.setFlag(obj.optString("flag"));
                     model.setImg(obj.optString("img"));

@@ -188,7 +188,7 @@ public class FragmentQuotation extends BaseFragment implements FGQuotationContra
         // position indexes the same list the adapter draws, so the two stay in step.
         QuotationModel model = list.get(position);
         String name = model.getName();
-        String prince = model.getPrince();
+        String prince = model.getPrice();
         String percent = model.getPercent();
         String flag = model.getFlag();
 
