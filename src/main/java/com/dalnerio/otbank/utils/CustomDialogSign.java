@@ -45,8 +45,8 @@ public class CustomDialogSign {
     private String areaCode;// + 86   + 886
 
     /**
-     * 61000 ms with 1000 ms ticks. millisUntilFinished / 1000 truncates, so 60998 ms shows "60 秒". The button stays
-     * disabled through the ticks and is enabled again only in onFinish.
+     * 61000 ms with 1000 ms ticks. millisUntilFinished / 1000 truncates, so 60998 ms shows "60 秒".
+     * The button stays disabled through the ticks and is enabled again only in onFinish.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(61000, 1000) {
         @Override
@@ -118,8 +118,8 @@ public class CustomDialogSign {
         List<String> list = new ArrayList<>();
         list.add("+86[中国大陆]");
         list.add("+886[中国台湾]");
-        // List positions map to areaCode in onItemSelected: 0 → "+86", 1 → "+886". A new entry needs
-        // its own branch there, or areaCode keeps its previous value.
+        // List positions map to areaCode in onItemSelected: 0 → "+86", 1 → "+886". A new entry
+        // needs its own branch there, or areaCode keeps its previous value.
         spinner.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_list_item_1, list));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
