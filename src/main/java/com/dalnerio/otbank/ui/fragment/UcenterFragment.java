@@ -99,8 +99,10 @@ public class UcenterFragment extends BaseFragment implements BaseView {
      * Every view handled in the switch below must have its id listed in this annotation; a case
      * whose view is not listed is never reached.
      */
-    @OnClick({2131231045, 2131231052, 2131231042, 2131231039, 2131231033, 2131231040, 2131231041, 2131231036,
-            2131231049, 2131231044, 2131231034, 2131231050, 2131231048, 2131231035, 2131231047, 2131231038})
+    @OnClick({R.id.fg_ucenter_notice, R.id.fg_ucenter_vip, R.id.fg_ucenter_list, R.id.fg_ucenter_ex_record,
+            R.id.fg_ucenter_add, R.id.fg_ucenter_extend, R.id.fg_ucenter_help, R.id.fg_ucenter_contact,
+            R.id.fg_ucenter_setting, R.id.fg_ucenter_logout, R.id.fg_ucenter_business, R.id.fg_ucenter_tran_record,
+            R.id.fg_ucenter_qiandao, R.id.fg_ucenter_candylogs, R.id.fg_ucenter_otc, R.id.fg_ucenter_eventregistration})
     public void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.fg_ucenter_candylogs:
