@@ -139,11 +139,11 @@ public class FragmentBank extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showData(Object S) {
-        // Replaces the whole list and assumes S is a List<CoinModel>. If the fragment is detached,
+    public void showData(Object data) {
+        // Replaces the whole list and assumes data is a List<CoinModel>. If the fragment is detached,
         // the list still changes but no refresh is posted.
         list.clear();
-        list.addAll((List<CoinModel>) S);
+        list.addAll((List<CoinModel>) data);
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -155,9 +155,9 @@ public class FragmentBank extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showLatestRec(Object S) {
+    public void showLatestRec(Object latestRec) {
         // Values are copied into finals before posting, so the runnable uses this model's data.
-        CoinModel model = (CoinModel) S;
+        CoinModel model = (CoinModel) latestRec;
         Log.e("BankLastRec---", model.toString());
         final int bill_typ = model.getBill_typ();
         final String name = model.getName();
@@ -188,13 +188,13 @@ public class FragmentBank extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showMoney(Object S) {
+    public void showMoney(Object money) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // S + "" turns any object into text; a null S shows as "null".
-                    total.setText(S + "");
+                    // money + "" turns any object into text; a null money shows as "null".
+                    total.setText(money + "");
                 }
             });
         }
