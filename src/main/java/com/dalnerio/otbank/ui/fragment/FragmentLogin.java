@@ -70,14 +70,14 @@ public class FragmentLogin extends BaseFragment {
     }
 
     private void doLogin() {
-        String p = phone.getText().toString().trim();
-        String pw = password.getText().toString().trim();
+        String phoneText = phone.getText().toString().trim();
+        String passwordText = password.getText().toString().trim();
         // Both fields must be non-empty after trimming, else only the input_error toast appears
         // and no request is sent. Spaces at either end of the password are dropped.
-        if (!"".equals(p) && !"".equals(pw)) {
+        if (!"".equals(phoneText) && !"".equals(passwordText)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("phone", p);
-            params.put("pass", pw);
+            params.put("phone", phoneText);
+            params.put("pass", passwordText);
             OkHttpUtils http = new OkHttpUtils(getActivity(), HttpModel.Login, params, new OkHttpUtils.NetCallBack() {
                 @Override
                 public void httpCallback(String response) throws JSONException {
