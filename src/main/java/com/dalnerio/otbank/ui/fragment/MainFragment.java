@@ -415,19 +415,19 @@ public class MainFragment extends BaseFragment implements BaseView, View.OnClick
     public void onResume() {
         super.onResume();
         Log.e("onResume---", "FGMain");
-        String shared = share.getShared("walletAddr");
+        String shownAddr = share.getShared("walletAddr");
         // "-1" marks a missing wallet address and shows an empty label.
-        if ("-1".equals(shared)) {
-            shared = "";
+        if ("-1".equals(shownAddr)) {
+            shownAddr = "";
         } else {
             // Shortens the address to its first and last six characters, for example
             // "0x1234567890abcdef" becomes "0x1234...abcdef". Any other value must be at least six
             // characters long or substring throws.
-            String sub1 = shared.substring(0, 6);
-            String sub2 = shared.substring(shared.length() - 6, shared.length());
-            shared = sub1 + "..." + sub2;
+            String head = shownAddr.substring(0, 6);
+            String tail = shownAddr.substring(shownAddr.length() - 6, shownAddr.length());
+            shownAddr = head + "..." + tail;
         }
-        walletAddr.setText(shared);
+        walletAddr.setText(shownAddr);
         uid = share.getShared("userId");
         if (!"-1".equals(share.getShared("userPhoto"))) {
             Glide.with(getActivity()).load(R.drawable.icon_main_coinimg).into(uimg);
