@@ -25,17 +25,17 @@ import com.dalnerio.otbank.utils.ToastUtils;
 public class ImportFragmentMn extends BaseFragment {
 
     /**
-     * et1 holds the words, et2 and et3 hold the password and its repeat, and et4 holds the hint
-     * passed on as tip.
+     * etMnemonic holds the words, etPassword and etRePassword hold the password and its repeat,
+     * and etTip holds the hint passed on as tip.
      */
     @BindView(R.id.import_mn_et1)
-    EditText et1;
+    EditText etMnemonic;
     @BindView(R.id.import_mn_et2)
-    EditText et2;
+    EditText etPassword;
     @BindView(R.id.import_mn_et3)
-    EditText et3;
+    EditText etRePassword;
     @BindView(R.id.import_mn_et4)
-    EditText et4;
+    EditText etTip;
     @BindView(R.id.import_mn_name)
     EditText etName;
     @BindView(R.id.import_mn_tip)
@@ -55,12 +55,12 @@ public class ImportFragmentMn extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.import_mn_btn) {
             String name = etName.getText().toString().trim();
-            String words = et1.getText().toString().trim();
-            String password = et2.getText().toString().trim();
-            String password2 = et3.getText().toString().trim();
-            // This local tip is the hint text from et4. It hides the bound TextView field of the
+            String words = etMnemonic.getText().toString().trim();
+            String password = etPassword.getText().toString().trim();
+            String password2 = etRePassword.getText().toString().trim();
+            // This local tip is the hint text from etTip. It hides the bound TextView field of the
             // same name.
-            String tip = et4.getText().toString().trim();
+            String tip = etTip.getText().toString().trim();
 
 
             // The checks stop at the first failure: words, name, password, match, then agreement.
@@ -99,7 +99,7 @@ public class ImportFragmentMn extends BaseFragment {
 
     @Override
     protected void initView() {
-        et2.addTextChangedListener(new TextWatcher() {
+        etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -29,10 +29,10 @@ public class ImportFragmentMn_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup throws if the id is absent from the layout or has another view type.
-        target.et1 = Utils.findRequiredViewAsType(source, R.id.import_mn_et1, "field 'et1'", EditText.class);
-        target.et2 = Utils.findRequiredViewAsType(source, R.id.import_mn_et2, "field 'et2'", EditText.class);
-        target.et3 = Utils.findRequiredViewAsType(source, R.id.import_mn_et3, "field 'et3'", EditText.class);
-        target.et4 = Utils.findRequiredViewAsType(source, R.id.import_mn_et4, "field 'et4'", EditText.class);
+        target.etMnemonic = Utils.findRequiredViewAsType(source, R.id.import_mn_et1, "field 'etMnemonic'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.import_mn_et2, "field 'etPassword'", EditText.class);
+        target.etRePassword = Utils.findRequiredViewAsType(source, R.id.import_mn_et3, "field 'etRePassword'", EditText.class);
+        target.etTip = Utils.findRequiredViewAsType(source, R.id.import_mn_et4, "field 'etTip'", EditText.class);
         target.etName = Utils.findRequiredViewAsType(source, R.id.import_mn_name, "field 'etName'", EditText.class);
         target.tip = Utils.findRequiredViewAsType(source, R.id.import_mn_tip, "field 'tip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.import_mn_agree, "field 'agree' and method 'onClick'");
@@ -70,10 +70,10 @@ public class ImportFragmentMn_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.et1 = null;
-        target.et2 = null;
-        target.et3 = null;
-        target.et4 = null;
+        target.etMnemonic = null;
+        target.etPassword = null;
+        target.etRePassword = null;
+        target.etTip = null;
         target.etName = null;
         target.tip = null;
         target.agree = null;
