@@ -25,19 +25,19 @@ public class ImportFragmentPk extends BaseFragment {
 
 
     /**
-     * et1 holds the key text, et2 and et3 hold the password and its repeat, and et4 holds the hint
-     * passed on as tip.
+     * etPrivateKey holds the key text, etPassword and etRePassword hold the password and its
+     * repeat, and etTip holds the hint passed on as tip.
      */
     @BindView(R.id.import_pk_name)
     EditText etName;
     @BindView(R.id.import_pk_et1)
-    EditText et1;
+    EditText etPrivateKey;
     @BindView(R.id.import_pk_et2)
-    EditText et2;
+    EditText etPassword;
     @BindView(R.id.import_pk_et3)
-    EditText et3;
+    EditText etRePassword;
     @BindView(R.id.import_pk_et4)
-    EditText et4;
+    EditText etTip;
     @BindView(R.id.import_pk_tip)
     TextView tip;
     @BindView(R.id.import_pk_agree)
@@ -56,11 +56,11 @@ public class ImportFragmentPk extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.import_pk_btn) {
             String name = etName.getText().toString().trim();
-            String words = et1.getText().toString().trim();
-            String password = et2.getText().toString().trim();
-            String password2 = et3.getText().toString().trim();
-            // This local tip is the hint from et4 and hides the bound TextView field tip.
-            String tip = et4.getText().toString().trim();
+            String words = etPrivateKey.getText().toString().trim();
+            String password = etPassword.getText().toString().trim();
+            String password2 = etRePassword.getText().toString().trim();
+            // This local tip is the hint from etTip and hides the bound TextView field tip.
+            String tip = etTip.getText().toString().trim();
             // The checks stop at the first failure: key, name, password, match, agreement. Both
             // passwords are compared after trimming.
             if ("".equals(words)) {
@@ -99,7 +99,7 @@ public class ImportFragmentPk extends BaseFragment {
 
     @Override
     protected void initView() {
-        et2.addTextChangedListener(new TextWatcher() {
+        etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

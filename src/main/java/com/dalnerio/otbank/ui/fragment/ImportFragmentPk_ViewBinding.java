@@ -35,10 +35,10 @@ public class ImportFragmentPk_ViewBinding implements Unbinder {
 
     View view;
     target.etName = Utils.findRequiredViewAsType(source, R.id.import_pk_name, "field 'etName'", EditText.class);
-    target.et1 = Utils.findRequiredViewAsType(source, R.id.import_pk_et1, "field 'et1'", EditText.class);
-    target.et2 = Utils.findRequiredViewAsType(source, R.id.import_pk_et2, "field 'et2'", EditText.class);
-    target.et3 = Utils.findRequiredViewAsType(source, R.id.import_pk_et3, "field 'et3'", EditText.class);
-    target.et4 = Utils.findRequiredViewAsType(source, R.id.import_pk_et4, "field 'et4'", EditText.class);
+    target.etPrivateKey = Utils.findRequiredViewAsType(source, R.id.import_pk_et1, "field 'etPrivateKey'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.import_pk_et2, "field 'etPassword'", EditText.class);
+    target.etRePassword = Utils.findRequiredViewAsType(source, R.id.import_pk_et3, "field 'etRePassword'", EditText.class);
+    target.etTip = Utils.findRequiredViewAsType(source, R.id.import_pk_et4, "field 'etTip'", EditText.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.import_pk_checkbox, "field 'checkBox'", CheckBox.class);
     target.tip = Utils.findRequiredViewAsType(source, R.id.import_pk_tip, "field 'tip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.import_pk_agree, "field 'agree' and method 'onClick'");
@@ -72,10 +72,10 @@ public class ImportFragmentPk_ViewBinding implements Unbinder {
     this.target = null;
 
     target.etName = null;
-    target.et1 = null;
-    target.et2 = null;
-    target.et3 = null;
-    target.et4 = null;
+    target.etPrivateKey = null;
+    target.etPassword = null;
+    target.etRePassword = null;
+    target.etTip = null;
     target.checkBox = null;
     target.tip = null;
     target.agree = null;
