@@ -56,14 +56,14 @@ public class ImportFragmentPk extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.import_pk_btn) {
             String name = etName.getText().toString().trim();
-            String words = etPrivateKey.getText().toString().trim();
+            String privateKey = etPrivateKey.getText().toString().trim();
             String password = etPassword.getText().toString().trim();
             String password2 = etRePassword.getText().toString().trim();
             // This local tip is the hint from etTip and hides the bound TextView field tip.
             String tip = etTip.getText().toString().trim();
             // The checks stop at the first failure: key, name, password, match, agreement. Both
             // passwords are compared after trimming.
-            if ("".equals(words)) {
+            if ("".equals(privateKey)) {
                 ToastUtils.show(getResources().getString(R.string.content_cannot_be_empty));
                 return;
             }
@@ -86,11 +86,11 @@ public class ImportFragmentPk extends BaseFragment {
             }
             // The prefix is added only after validation, so an entry of "abc" is sent as "0xabc".
             // A value already starting with lowercase "0x" is left unchanged.
-            if (!words.startsWith("0x")) {
-                words = "0x" + words;
+            if (!privateKey.startsWith("0x")) {
+                privateKey = "0x" + privateKey;
             }
             // The callback gets password, key, hint, name, in that order.
-            callback.onPkCallBack(password, words, tip, name);
+            callback.onPkCallBack(password, privateKey, tip, name);
 
         } else if (view.getId() == R.id.import_pk_agree) {
             callback.onAgreeCallBack();
