@@ -17,17 +17,17 @@ import com.dalnerio.otbank.ui.ImportWalletActivity;
 import com.dalnerio.otbank.utils.ToastUtils;
 
 /**
- * Imports a wallet from text in et1 and a password in et2, then hands the values to the host
- * activity.
+ * Imports a wallet from text in etKeystore and a password in etPassword, then hands the values to
+ * the host activity.
  */
 public class ImportFragmentKs extends BaseFragment {
 
     @BindView(R.id.import_ks_name)
     EditText etName;
     @BindView(R.id.import_ks_et1)
-    EditText et1;
+    EditText etKeystore;
     @BindView(R.id.import_ks_et2)
-    EditText et2;
+    EditText etPassword;
     @BindView(R.id.import_ks_checkbox)
     CheckBox checkBox;
     @BindView(R.id.import_ks_agree)
@@ -43,8 +43,8 @@ public class ImportFragmentKs extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.import_ks_btn) {
             String name = etName.getText().toString().trim();
-            String words = et1.getText().toString().trim();
-            String password = et2.getText().toString().trim();
+            String words = etKeystore.getText().toString().trim();
+            String password = etPassword.getText().toString().trim();
             // The checks run in this order and stop at the first failure, so only one message
             // shows per tap. All values are trimmed first.
             if ("".equals(words)) {

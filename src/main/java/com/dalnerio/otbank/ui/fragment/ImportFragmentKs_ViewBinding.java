@@ -29,8 +29,8 @@ public class ImportFragmentKs_ViewBinding implements Unbinder {
 
         View view;
         target.etName = Utils.findRequiredViewAsType(source, R.id.import_ks_name, "field 'etName'", EditText.class);
-        target.et1 = Utils.findRequiredViewAsType(source, R.id.import_ks_et1, "field 'et1'", EditText.class);
-        target.et2 = Utils.findRequiredViewAsType(source, R.id.import_ks_et2, "field 'et2'", EditText.class);
+        target.etKeystore = Utils.findRequiredViewAsType(source, R.id.import_ks_et1, "field 'etKeystore'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.import_ks_et2, "field 'etPassword'", EditText.class);
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.import_ks_checkbox, "field 'checkBox'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.import_ks_agree, "field 'agree' and method 'onClick'");
         target.agree = Utils.castView(view, R.id.import_ks_agree, "field 'agree'", TextView.class);
@@ -65,8 +65,8 @@ public class ImportFragmentKs_ViewBinding implements Unbinder {
         this.target = null;
 
         target.etName = null;
-        target.et1 = null;
-        target.et2 = null;
+        target.etKeystore = null;
+        target.etPassword = null;
         target.checkBox = null;
         target.agree = null;
         target.button = null;
