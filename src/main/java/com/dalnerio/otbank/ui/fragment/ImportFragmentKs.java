@@ -43,11 +43,11 @@ public class ImportFragmentKs extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.import_ks_btn) {
             String name = etName.getText().toString().trim();
-            String words = etKeystore.getText().toString().trim();
+            String keystore = etKeystore.getText().toString().trim();
             String password = etPassword.getText().toString().trim();
             // The checks run in this order and stop at the first failure, so only one message
             // shows per tap. All values are trimmed first.
-            if ("".equals(words)) {
+            if ("".equals(keystore)) {
                 ToastUtils.show(getResources().getString(R.string.content_cannot_be_empty));
                 return;
             }
@@ -68,7 +68,7 @@ public class ImportFragmentKs extends BaseFragment {
             }
             // The arguments are ordered password, content, name, which is not the order of the
             // fields on screen.
-            callback.onKsCallBack(password, words, name);
+            callback.onKsCallBack(password, keystore, name);
 
 
         } else if (view.getId() == R.id.import_ks_agree) {
