@@ -42,8 +42,7 @@ public class BusinessAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         //将布局转化成view
         View view = layoutInflater.inflate(R.layout.item_business, viewGroup, false);
-        MyViewHoler myViewHoler = new MyViewHoler(view);
-        return myViewHoler;
+        return new MyViewHoler(view);
     }
 
     //数据与view绑定

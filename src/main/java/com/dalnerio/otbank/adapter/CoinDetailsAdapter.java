@@ -41,8 +41,7 @@ public class CoinDetailsAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         //将布局转化成view
         View view = layoutInflater.inflate(R.layout.item_coin_details, viewGroup, false);
-        MyViewHoler myViewHoler = new MyViewHoler(view);
-        return myViewHoler;
+        return new MyViewHoler(view);
     }
 
     //数据与view绑定

@@ -40,8 +40,7 @@ public class TranslationAdapter extends RecyclerView.Adapter {
         // Inflating against parent without attaching keeps the row's layout params; RecyclerView
         // adds the row itself.
         View itemView = layoutInflater.inflate(R.layout.item_tran_record, parent, false);
-        MyViewHoler myViewHoler = new MyViewHoler(itemView);
-        return myViewHoler;
+        return new MyViewHoler(itemView);
     }
 
     @Override
