@@ -25,19 +25,19 @@ public class ImportFragmentPk extends BaseFragment {
 
 
     /**
-     * et1 holds the key text, et2 and et3 hold the password and its repeat, and et4 holds the hint
-     * passed on as tip.
+     * etPrivateKey holds the key text, etPassword and etRePassword hold the password and its
+     * repeat, and etTip holds the hint passed on as tip.
      */
     @BindView(R.id.import_pk_name)
     EditText etName;
     @BindView(R.id.import_pk_et1)
-    EditText et1;
+    EditText etPrivateKey;
     @BindView(R.id.import_pk_et2)
-    EditText et2;
+    EditText etPassword;
     @BindView(R.id.import_pk_et3)
-    EditText et3;
+    EditText etRePassword;
     @BindView(R.id.import_pk_et4)
-    EditText et4;
+    EditText etTip;
     @BindView(R.id.import_pk_tip)
     TextView tip;
     @BindView(R.id.import_pk_agree)
@@ -56,14 +56,14 @@ public class ImportFragmentPk extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.import_pk_btn) {
             String name = etName.getText().toString().trim();
-            String words = et1.getText().toString().trim();
-            String password = et2.getText().toString().trim();
-            String password2 = et3.getText().toString().trim();
-            // This local tip is the hint from et4 and hides the bound TextView field tip.
-            String tip = et4.getText().toString().trim();
+            String privateKey = etPrivateKey.getText().toString().trim();
+            String password = etPassword.getText().toString().trim();
+            String password2 = etRePassword.getText().toString().trim();
+            // This local tip is the hint from etTip and hides the bound TextView field tip.
+            String tip = etTip.getText().toString().trim();
             // The checks stop at the first failure: key, name, password, match, agreement. Both
             // passwords are compared after trimming.
-            if ("".equals(words)) {
+            if ("".equals(privateKey)) {
                 ToastUtils.show(getResources().getString(R.string.content_cannot_be_empty));
                 return;
             }
@@ -86,11 +86,11 @@ public class ImportFragmentPk extends BaseFragment {
             }
             // The prefix is added only after validation, so an entry of "abc" is sent as "0xabc".
             // A value already starting with lowercase "0x" is left unchanged.
-            if (!words.startsWith("0x")) {
-                words = "0x" + words;
+            if (!privateKey.startsWith("0x")) {
+                privateKey = "0x" + privateKey;
             }
             // The callback gets password, key, hint, name, in that order.
-            callback.onPkCallBack(password, words, tip, name);
+            callback.onPkCallBack(password, privateKey, tip, name);
 
         } else if (view.getId() == R.id.import_pk_agree) {
             callback.onAgreeCallBack();
@@ -99,7 +99,7 @@ public class ImportFragmentPk extends BaseFragment {
 
     @Override
     protected void initView() {
-        et2.addTextChangedListener(new TextWatcher() {
+        etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
