@@ -98,19 +98,19 @@ public class ImportWalletActivity extends MyBaseActivity implements ImprotWallet
             ToastUtils.show(importObj.optString("msg"));
             return;
         }
-        String a = importObj.optString("address");
-        Log.e("importWallet===", a);
-        String p = importObj.optString("privateKey");
-        String k = importObj.optString("mnemonic");
+        String address = importObj.optString("address");
+        Log.e("importWallet===", address);
+        String privateKey = importObj.optString("privateKey");
+        String mnemonic = importObj.optString("mnemonic");
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(currentTime);
         // New wallets are stored with a balance of "0.0000" and the current local time formatted
         // as yyyy-MM-dd HH:mm:ss.
-        DbService.getInstance(ImportWalletActivity.this).insertOrReplace(new WalletModel(a,
+        DbService.getInstance(ImportWalletActivity.this).insertOrReplace(new WalletModel(address,
                 walletType,
-                p,
-                k,
+                privateKey,
+                mnemonic,
                 password,
                 passwordTip,
                 "0.0000",
@@ -120,8 +120,8 @@ public class ImportWalletActivity extends MyBaseActivity implements ImprotWallet
         // Concatenating with "" turns a null value into the text "null" rather than storing null.
         share.addShared("walletId", walletType + "");
         share.addShared("walletName", walletName + "");
-        share.addShared("walletAddr", a + "");
-        share.addShared("privateKey", p + "");
+        share.addShared("walletAddr", address + "");
+        share.addShared("privateKey", privateKey + "");
         if (activity == null) {
             return;
         }
