@@ -89,18 +89,18 @@ public class PayActivity extends MyBaseActivity {
         // overwritten by getEthBalance. Other coins use the account user name, and walletAddr
         // stays null until the getAddress reply fills it.
         if ("ETH".equals(coinId)) {
-            walletName = (String) SharedPreferencesUtils.getInstance().getShared("walletName");
-            walletAddr = (String) SharedPreferencesUtils.getInstance().getShared("walletAddr");
+            walletName = SharedPreferencesUtils.getInstance().getShared("walletName");
+            walletAddr = SharedPreferencesUtils.getInstance().getShared("walletAddr");
             payName.setText(walletName);
             payAddress.setText(walletAddr);
             contact.setVisibility(View.GONE);
             initWebView();
         } else {
-            walletName = (String) SharedPreferencesUtils.getInstance().getShared("userName");
+            walletName = SharedPreferencesUtils.getInstance().getShared("userName");
             getAddress();
         }
         cName.setText(coinName);
-        titleBar = (MyTitleBar) findViewById(R.id.pay_title_bar);
+        titleBar = findViewById(R.id.pay_title_bar);
         titleBar.setRightImg(R.drawable.icon_scan);
         titleBar.setRightImgClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class PayActivity extends MyBaseActivity {
                                     JSONObject data = obj.optJSONObject("data");
                                     coinNum = data.optString("num");
                                     walletAddr = data.optString("address");
-                                    payName.setText((String) SharedPreferencesUtils.getInstance().getShared("userName"));
+                                    payName.setText(SharedPreferencesUtils.getInstance().getShared("userName"));
                                     payAddress.setText(walletAddr);
                                 } else {
                                     ToastUtils.show(msg);

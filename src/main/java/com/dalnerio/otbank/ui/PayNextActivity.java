@@ -123,9 +123,9 @@ public class PayNextActivity extends MyBaseActivity {
 
     private void showDialog() {
         View dealView = LayoutInflater.from(this).inflate(R.layout.dialog_password, null);
-        EditText eText = (EditText) dealView.findViewById(R.id.dialog_password_et);
-        Button commit = (Button) dealView.findViewById(R.id.dialog_password_submit);
-        TextView cancle = (TextView) dealView.findViewById(R.id.dialog_password_cancle);
+        EditText eText = dealView.findViewById(R.id.dialog_password_et);
+        Button commit = dealView.findViewById(R.id.dialog_password_submit);
+        TextView cancle = dealView.findViewById(R.id.dialog_password_cancle);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dealView);
         builder.create().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -219,7 +219,7 @@ public class PayNextActivity extends MyBaseActivity {
             gasValue = 1;
         }
         double cNum = Double.parseDouble(money);
-        String privateKey = (String) SharedPreferencesUtils.getInstance().getShared("privateKey");
+        String privateKey = SharedPreferencesUtils.getInstance().getShared("privateKey");
         // String values go through jsEscape. Numbers are inserted directly, e.g. cNum 2 → "2.0",
         // 0.0001 → "1.0E-4". The outcome returns through transFerEth.
         webView.loadUrl("javascript:transfer_eth('" + jsEscape(walletAddr) + "', '" + jsEscape(toAddress) + "','" + cNum + "','" + gasValue + "','" + gas + "', '" + jsEscape(password) + "', '" + jsEscape(privateKey) + "')");

@@ -47,7 +47,7 @@ public class RegisterResActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = (MyTitleBar) findViewById(R.id.register_res_title_bar);
+        titleBar = findViewById(R.id.register_res_title_bar);
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
