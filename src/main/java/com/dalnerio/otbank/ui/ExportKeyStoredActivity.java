@@ -77,7 +77,7 @@ public class ExportKeyStoredActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String result) {
+            public void httpCallbackFailed(String error) {
 
             }
         });

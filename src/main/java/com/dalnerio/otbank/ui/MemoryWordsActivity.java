@@ -102,7 +102,7 @@ public class MemoryWordsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String result) {
+            public void httpCallbackFailed(String error) {
 
             }
         }).doPost();

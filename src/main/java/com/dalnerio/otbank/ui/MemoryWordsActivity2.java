@@ -162,7 +162,7 @@ public class MemoryWordsActivity2 extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String result) {
+            public void httpCallbackFailed(String error) {
 
             }
         }).doPost();

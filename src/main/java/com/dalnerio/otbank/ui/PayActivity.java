@@ -139,13 +139,13 @@ public class PayActivity extends MyBaseActivity {
         map.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
         OkHttpUtils client = new OkHttpUtils(this, HttpModel.GetWalletAddr, map, new OkHttpUtils.NetCallBack() {
             @Override
-            public void httpCallback(String requestUrl) {
+            public void httpCallback(String result) {
                 if (activity != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject obj = new JSONObject(requestUrl);
+                                JSONObject obj = new JSONObject(result);
                                 Log.e("GetWalletAddr-----", obj.toString());
                                 int code = obj.optInt("code");
                                 String msg = obj.optString("msg");
@@ -168,7 +168,7 @@ public class PayActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String requestUrl) {
+            public void httpCallbackFailed(String error) {
                 ToastUtils.show(getResources().getString(R.string.net_connect_error));
             }
         });

@@ -164,13 +164,13 @@ public class PayNextActivity extends MyBaseActivity {
         map.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
         OkHttpUtils client = new OkHttpUtils(this, HttpModel.GetGasEth, map, new OkHttpUtils.NetCallBack() {
             @Override
-            public void httpCallback(String requestUrl) {
+            public void httpCallback(String result) {
                 if (activity != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject obj = new JSONObject(requestUrl);
+                                JSONObject obj = new JSONObject(result);
                                 Log.e("GetGasEth-----", obj.toString());
                                 int status = obj.optInt("status");
                                 String info = obj.optString("msg");
@@ -201,7 +201,7 @@ public class PayNextActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String requestUrl) {
+            public void httpCallbackFailed(String error) {
 
             }
         });
