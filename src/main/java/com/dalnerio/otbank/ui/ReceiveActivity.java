@@ -150,9 +150,8 @@ public class ReceiveActivity extends MyBaseActivity {
         OkHttpUtils okHttpUtils = new OkHttpUtils(ReceiveActivity.this, HttpModel.GetWalletAddr, map,
                 new OkHttpUtils.NetCallBack() {
                     @Override
-                    public void httpCallback(String backstring) {
+                    public void httpCallback(String result) {
                         if (activity!=null){
-                            final String result = backstring;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
