@@ -245,19 +245,19 @@ public class PayNextActivity extends MyBaseActivity {
      * thread.
      */
     @JavascriptInterface
-    public void transFerEth(String ethBalance) {
+    public void transFerEth(String result) {
         CustomDialog.getInstance(PayNextActivity.this).dismiss();
         try {
-            JSONObject ethBalanceObj = new JSONObject(ethBalance);
-            Log.e("transFerEth=======", ethBalanceObj.toString());
-            boolean status = ethBalanceObj.optBoolean("status");
-            String msg = ethBalanceObj.optString("msg");
+            JSONObject resultObj = new JSONObject(result);
+            Log.e("transFerEth=======", resultObj.toString());
+            boolean status = resultObj.optBoolean("status");
+            String msg = resultObj.optString("msg");
             // On success the result screen opens and this screen finishes, so back does not return
             // to it.
             if (status) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = sdf.format(new Date(System.currentTimeMillis()));
-                String hash = ethBalanceObj.optString("info");
+                String hash = resultObj.optString("info");
                 startActivity(new Intent(this, PayResultActivity.class)
                         .putExtra("num", money)
                         .putExtra("toAddress", toAddress)
