@@ -94,9 +94,9 @@ public class PayNextActivity extends MyBaseActivity {
                 // 0.00042.
                 double fee = progress * gas / 1000000000.00;
                 BigDecimal fee_big = new BigDecimal(fee);
-                // 8 decimal places, mode 4 = ROUND_HALF_UP. toPlainString avoids exponent form, so
+                // 8 decimal places, rounded half up. toPlainString avoids exponent form, so
                 // 0.00042 shows as "0.00042000".
-                gasTv.setText(fee_big.setScale(8, 4).toPlainString());
+                gasTv.setText(fee_big.setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
             }
 
             @Override
@@ -188,7 +188,7 @@ public class PayNextActivity extends MyBaseActivity {
                                             seekBar.setProgress(gasPrice_default);
                                             double fee = gasPrice_default * gas / 1000000000.00;
                                             BigDecimal fee_big = new BigDecimal(fee);
-                                            gasTv.setText(fee_big.setScale(8, 4).toPlainString());
+                                            gasTv.setText(fee_big.setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
                                         }
                                     });
                                 }
