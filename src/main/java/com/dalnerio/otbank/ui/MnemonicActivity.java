@@ -130,11 +130,11 @@ public class MnemonicActivity extends MyBaseActivity {
         //WebSettings.LOAD_DEFAULT: （默认）根据cache-control决定是否从网络上取数据。
         //WebSettings.LOAD_NO_CACHE: 不使用缓存，只从网络获取数据.
         //WebSettings.LOAD_CACHE_ELSE_NETWORK，只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
-        WebSettings s = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         // Uses a cached copy of the page whenever one exists, even if it is stale.
-        s.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         // the page keeps the wallet's keystore in localStorage
-        s.setDomStorageEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         webView.setWebViewClient(new MnemonicActivity.MyWebViewClient());
         // Lets page script call the @JavascriptInterface methods of this activity as Interactive.
         webView.addJavascriptInterface(this, "Interactive");
