@@ -77,8 +77,8 @@ public class CreateWalletActivity extends MyBaseActivity {
         activity = CreateWalletActivity.this;
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isMe) {
-                isCheck = isMe;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isCheck = isChecked;
             }
         });
         et2.addTextChangedListener(new TextWatcher() {
