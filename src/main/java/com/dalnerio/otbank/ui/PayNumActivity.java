@@ -108,9 +108,9 @@ public class PayNumActivity extends MyBaseActivity {
      * <worth_cny> CNY" to the cny label; any other code toasts the server's info. Network failures
      * change nothing on screen.
      */
-    private void getCny(String cnyNum) {
+    private void getCny(String payNum) {
         Map<String, Object> map = new HashMap<>();
-        map.put("pay_num", cnyNum);
+        map.put("pay_num", payNum);
         map.put("currency_id", coinId);
         map.put("id", SharedPreferencesUtils.getInstance().getShared("userId"));
         map.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
