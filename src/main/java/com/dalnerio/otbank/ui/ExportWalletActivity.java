@@ -54,14 +54,14 @@ public class ExportWalletActivity extends MyBaseActivity {
         }
 
         @Override
-        public void handleMessage(Message msg1) {
-            super.handleMessage(msg1);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
             ExportWalletActivity activity = mActivity.get();
             if (activity != null) {
-                if (msg1.what == 1){
+                if (msg.what == 1){
                     CustomDialog.getInstance(activity).dismiss();
-                    CustomDialog.getInstance(activity).show(activity.getResources().getString(R.string.later_on)+"..."+msg1.obj+"%");
-                }else if(msg1.what == 0){
+                    CustomDialog.getInstance(activity).show(activity.getResources().getString(R.string.later_on)+"..."+msg.obj+"%");
+                }else if(msg.what == 0){
                     CustomDialog.getInstance(activity).dismiss();
                 }
             }
@@ -108,7 +108,7 @@ public class ExportWalletActivity extends MyBaseActivity {
             JSONObject jsonObject = new JSONObject(msg);
             final boolean status = jsonObject.optBoolean("status");
             final String info = jsonObject.optString("info"); // 返回信息
-            final String msg2 = jsonObject.optString("msg"); // 返回信息
+            final String message = jsonObject.optString("msg"); // 返回信息
             int type = jsonObject.optInt("type"); // 1：keystore
             if(status){
                 if (3==type){
@@ -125,7 +125,7 @@ public class ExportWalletActivity extends MyBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.show(msg2);
+                        ToastUtils.show(message);
                     }
                 });
             }
