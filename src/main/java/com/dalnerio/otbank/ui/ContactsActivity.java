@@ -106,7 +106,7 @@ public class ContactsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String erroe) {
+            public void httpCallbackFailed(String error) {
 
             }
         }).doPost();
@@ -133,12 +133,12 @@ public class ContactsActivity extends MyBaseActivity {
                                     JSONArray arr = data.optJSONArray("data");
                                     for (int i = 0; i < arr.length(); i++) {
                                         JSONObject obj = (JSONObject) arr.opt(i);
-                                        Map<String, String> map1 = new HashMap<>();
-                                        map1.put("item_contacts_id", obj.optString("id"));
-                                        map1.put("item_contacts_tv1", obj.optString("name"));
-                                        map1.put("item_contacts_tv2", obj.optString("address"));
-                                        map1.put("item_contacts_currency_mark", obj.optString("currency_mark"));
-                                        list.add(map1);
+                                        Map<String, String> contact = new HashMap<>();
+                                        contact.put("item_contacts_id", obj.optString("id"));
+                                        contact.put("item_contacts_tv1", obj.optString("name"));
+                                        contact.put("item_contacts_tv2", obj.optString("address"));
+                                        contact.put("item_contacts_currency_mark", obj.optString("currency_mark"));
+                                        list.add(contact);
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
