@@ -113,12 +113,12 @@ public class RegisterResActivity extends MyBaseActivity {
                 Paint paint = new Paint();
                 //绘出整个Bitmap
                 canvas.drawBitmap(bitmap, new Rect(0, 0, root.getWidth(), root.getHeight()), new Rect(0, 0, root.getWidth(), root.getHeight()), paint);
-                File f = new File(Environment.getExternalStorageDirectory() + File.separator + "OTBank");
-                if (!f.exists()) {
-                    f.mkdir();
+                File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "OTBank");
+                if (!dir.exists()) {
+                    dir.mkdir();
                 }
                 String fileName = System.currentTimeMillis() + ".png";
-                File file = new File(f, fileName);
+                File file = new File(dir, fileName);
                 try {
                     if (file.exists()) {
                         file.delete();
