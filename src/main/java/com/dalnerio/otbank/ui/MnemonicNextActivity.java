@@ -34,7 +34,7 @@ public class MnemonicNextActivity extends MyBaseActivity {
      * Holds the words in their original order as the reference for doEquals. bottomList is the
      * shuffled copy that is shown.
      */
-    List<String> bottomList2 = new ArrayList<>();
+    List<String> originalList = new ArrayList<>();
     /**
      * The positions in bottomList of the words in topList, in the same order.
      */
@@ -137,13 +137,13 @@ public class MnemonicNextActivity extends MyBaseActivity {
     }
 
     /**
-     * Returns true only when topList equals bottomList2 element by element, so both length and
+     * Returns true only when topList equals originalList element by element, so both length and
      * order must match. An empty topList returns false because the loop never runs.
      */
     public boolean doEquals() {
         for (int i = 0; i < topList.size(); i++) {
-            if (topList.get(i) == bottomList2.get(i) && topList.containsAll(bottomList2)
-                    && bottomList2.containsAll(topList) && topList.equals(bottomList2)) {
+            if (topList.get(i) == originalList.get(i) && topList.containsAll(originalList)
+                    && originalList.containsAll(topList) && topList.equals(originalList)) {
                 return true;
             }
         }
@@ -158,10 +158,10 @@ public class MnemonicNextActivity extends MyBaseActivity {
         for (int i = 0; i < split.length; i++) {
             bottomList.add(split[i]);
             // Both lists hold the same String objects, in the same order.
-            bottomList2.add(split[i]);
+            originalList.add(split[i]);
         }
 
-        // Only the displayed copy is shuffled; bottomList2 keeps the original order.
+        // Only the displayed copy is shuffled; originalList keeps the original order.
         Collections.shuffle(bottomList);
         mBottomAdapter.onlyAddAll(bottomList);
     }
