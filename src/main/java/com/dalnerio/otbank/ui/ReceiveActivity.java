@@ -124,12 +124,12 @@ public class ReceiveActivity extends MyBaseActivity {
             case R.id.receive_coin:
                 break;
             case R.id.receive_qrcode:
-                String etString = address.getText().toString().trim();
-                if (TextUtils.isEmpty(etString)) {
+                String addressText = address.getText().toString().trim();
+                if (TextUtils.isEmpty(addressText)) {
                     ToastUtils.show(getResources().getString(R.string.copy_fail_check_net));
                     return;
                 }
-                CustomUtils.doClip(etString);
+                CustomUtils.doClip(addressText);
                 ToastUtils.show(getResources().getString(R.string.copy_success));
                 break;
             default:
