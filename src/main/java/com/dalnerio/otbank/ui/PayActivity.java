@@ -89,18 +89,18 @@ public class PayActivity extends MyBaseActivity {
         // overwritten by getEthBalance. Other coins use the account user name, and walletAddr
         // stays null until the getAddress reply fills it.
         if ("ETH".equals(coinId)) {
-            walletName = (String) SharedPreferencesUtils.getInstance().getShared("walletName");
-            walletAddr = (String) SharedPreferencesUtils.getInstance().getShared("walletAddr");
+            walletName = SharedPreferencesUtils.getInstance().getShared("walletName");
+            walletAddr = SharedPreferencesUtils.getInstance().getShared("walletAddr");
             payName.setText(walletName);
             payAddress.setText(walletAddr);
             contact.setVisibility(View.GONE);
             initWebView();
         } else {
-            walletName = (String) SharedPreferencesUtils.getInstance().getShared("userName");
+            walletName = SharedPreferencesUtils.getInstance().getShared("userName");
             getAddress();
         }
         cName.setText(coinName);
-        titleBar = (MyTitleBar) findViewById(R.id.pay_title_bar);
+        titleBar = findViewById(R.id.pay_title_bar);
         titleBar.setRightImg(R.drawable.icon_scan);
         titleBar.setRightImgClickListener(new View.OnClickListener() {
             @Override
@@ -139,13 +139,13 @@ public class PayActivity extends MyBaseActivity {
         map.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
         OkHttpUtils client = new OkHttpUtils(this, HttpModel.GetWalletAddr, map, new OkHttpUtils.NetCallBack() {
             @Override
-            public void httpCallback(String requestUrl) {
+            public void httpCallback(String result) {
                 if (activity != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject obj = new JSONObject(requestUrl);
+                                JSONObject obj = new JSONObject(result);
                                 Log.e("GetWalletAddr-----", obj.toString());
                                 int code = obj.optInt("code");
                                 String msg = obj.optString("msg");
@@ -153,7 +153,7 @@ public class PayActivity extends MyBaseActivity {
                                     JSONObject data = obj.optJSONObject("data");
                                     coinNum = data.optString("num");
                                     walletAddr = data.optString("address");
-                                    payName.setText((String) SharedPreferencesUtils.getInstance().getShared("userName"));
+                                    payName.setText(SharedPreferencesUtils.getInstance().getShared("userName"));
                                     payAddress.setText(walletAddr);
                                 } else {
                                     ToastUtils.show(msg);
@@ -168,7 +168,7 @@ public class PayActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String requestUrl) {
+            public void httpCallbackFailed(String error) {
                 ToastUtils.show(getResources().getString(R.string.net_connect_error));
             }
         });
@@ -195,9 +195,9 @@ public class PayActivity extends MyBaseActivity {
                 // On denial, the system settings page for this app opens so the user can grant the
                 // permission there, and a toast explains why scanning cannot start.
                 Uri packageURI = Uri.parse("package:" + getPackageName());
-                Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 ToastUtils.show(getResources().getString(R.string.unable_to_scan_without_permission));
             }
         }).start();
@@ -239,18 +239,18 @@ public class PayActivity extends MyBaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                AlertDialog.Builder b = new AlertDialog.Builder(PayActivity.this);
-                b.setTitle("Alert");
-                b.setMessage(message);
-                b.setPositiveButton(android.R.string.ok,
+                AlertDialog.Builder builder = new AlertDialog.Builder(PayActivity.this);
+                builder.setTitle("Alert");
+                builder.setMessage(message);
+                builder.setPositiveButton(android.R.string.ok,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
                             }
                         }
                 );
-                b.setCancelable(false);
-                b.create().show();
+                builder.setCancelable(false);
+                builder.create().show();
                 return true;
             }
         });

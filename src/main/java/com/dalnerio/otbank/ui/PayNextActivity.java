@@ -94,9 +94,9 @@ public class PayNextActivity extends MyBaseActivity {
                 // 0.00042.
                 double fee = progress * gas / 1000000000.00;
                 BigDecimal fee_big = new BigDecimal(fee);
-                // 8 decimal places, mode 4 = ROUND_HALF_UP. toPlainString avoids exponent form, so
+                // 8 decimal places, rounded half up. toPlainString avoids exponent form, so
                 // 0.00042 shows as "0.00042000".
-                gasTv.setText(fee_big.setScale(8, 4).toPlainString());
+                gasTv.setText(fee_big.setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
             }
 
             @Override
@@ -123,9 +123,9 @@ public class PayNextActivity extends MyBaseActivity {
 
     private void showDialog() {
         View dealView = LayoutInflater.from(this).inflate(R.layout.dialog_password, null);
-        EditText eText = (EditText) dealView.findViewById(R.id.dialog_password_et);
-        Button commit = (Button) dealView.findViewById(R.id.dialog_password_submit);
-        TextView cancle = (TextView) dealView.findViewById(R.id.dialog_password_cancle);
+        EditText eText = dealView.findViewById(R.id.dialog_password_et);
+        Button commit = dealView.findViewById(R.id.dialog_password_submit);
+        TextView cancle = dealView.findViewById(R.id.dialog_password_cancle);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dealView);
         builder.create().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -164,13 +164,13 @@ public class PayNextActivity extends MyBaseActivity {
         map.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
         OkHttpUtils client = new OkHttpUtils(this, HttpModel.GetGasEth, map, new OkHttpUtils.NetCallBack() {
             @Override
-            public void httpCallback(String requestUrl) {
+            public void httpCallback(String result) {
                 if (activity != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject obj = new JSONObject(requestUrl);
+                                JSONObject obj = new JSONObject(result);
                                 Log.e("GetGasEth-----", obj.toString());
                                 int status = obj.optInt("status");
                                 String info = obj.optString("msg");
@@ -188,7 +188,7 @@ public class PayNextActivity extends MyBaseActivity {
                                             seekBar.setProgress(gasPrice_default);
                                             double fee = gasPrice_default * gas / 1000000000.00;
                                             BigDecimal fee_big = new BigDecimal(fee);
-                                            gasTv.setText(fee_big.setScale(8, 4).toPlainString());
+                                            gasTv.setText(fee_big.setScale(8, BigDecimal.ROUND_HALF_UP).toPlainString());
                                         }
                                     });
                                 }
@@ -201,7 +201,7 @@ public class PayNextActivity extends MyBaseActivity {
             }
 
             @Override
-            public void httpCallbackFailed(String requestUrl) {
+            public void httpCallbackFailed(String error) {
 
             }
         });
@@ -219,7 +219,7 @@ public class PayNextActivity extends MyBaseActivity {
             gasValue = 1;
         }
         double cNum = Double.parseDouble(money);
-        String privateKey = (String) SharedPreferencesUtils.getInstance().getShared("privateKey");
+        String privateKey = SharedPreferencesUtils.getInstance().getShared("privateKey");
         // String values go through jsEscape. Numbers are inserted directly, e.g. cNum 2 → "2.0",
         // 0.0001 → "1.0E-4". The outcome returns through transFerEth.
         webView.loadUrl("javascript:transfer_eth('" + jsEscape(walletAddr) + "', '" + jsEscape(toAddress) + "','" + cNum + "','" + gasValue + "','" + gas + "', '" + jsEscape(password) + "', '" + jsEscape(privateKey) + "')");
@@ -245,19 +245,19 @@ public class PayNextActivity extends MyBaseActivity {
      * thread.
      */
     @JavascriptInterface
-    public void transFerEth(String ethBalance) {
+    public void transFerEth(String result) {
         CustomDialog.getInstance(PayNextActivity.this).dismiss();
         try {
-            JSONObject ethBalanceObj = new JSONObject(ethBalance);
-            Log.e("transFerEth=======", ethBalanceObj.toString());
-            boolean status = ethBalanceObj.optBoolean("status");
-            String msg = ethBalanceObj.optString("msg");
+            JSONObject resultObj = new JSONObject(result);
+            Log.e("transFerEth=======", resultObj.toString());
+            boolean status = resultObj.optBoolean("status");
+            String msg = resultObj.optString("msg");
             // On success the result screen opens and this screen finishes, so back does not return
             // to it.
             if (status) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = sdf.format(new Date(System.currentTimeMillis()));
-                String hash = ethBalanceObj.optString("info");
+                String hash = resultObj.optString("info");
                 startActivity(new Intent(this, PayResultActivity.class)
                         .putExtra("num", money)
                         .putExtra("toAddress", toAddress)
