@@ -125,9 +125,9 @@ public class BusinessActivity extends MyBaseActivity {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 Log.e("BusinessPartner-----",object.toString());
-                                int type = object.optInt("code");
+                                int code = object.optInt("code");
                                 String message = object.optString("msg");
-                                if (1 == type) {
+                                if (1 == code) {
                                     JSONArray array = object.getJSONObject("data").optJSONArray("list");
                                     // getInt needs numAll to be present. If it is missing,
                                     // JSONException skips the whole page through the catch below,

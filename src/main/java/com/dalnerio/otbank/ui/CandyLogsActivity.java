@@ -136,9 +136,9 @@ public class CandyLogsActivity extends MyBaseActivity {
                                 JSONObject object = new JSONObject(result);
                                 Log.e("CandyLogs-----",object.toString()+"-"+curPage);
                                 Log.e("CandyLogs-----",SharedPreferencesUtils.getInstance().getShared("userId")+"");
-                                int type = object.optInt("code");
+                                int code = object.optInt("code");
                                 String message = object.optString("msg");
-                                if (type == 1) {
+                                if (code == 1) {
                                     // Here data is the array itself, unlike the nested data.list
                                     // in BusinessActivity.
                                     JSONArray array = object.optJSONArray("data");
