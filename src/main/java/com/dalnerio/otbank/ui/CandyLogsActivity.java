@@ -160,14 +160,14 @@ public class CandyLogsActivity extends MyBaseActivity {
                                     // money, all kept as strings.
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject obj = (JSONObject) array.opt(i);
-                                        String key = obj.optString("addtime");
-                                        String value = obj.optString("type");
-                                        String value2 = obj.optString("num");
+                                        String addTime = obj.optString("addtime");
+                                        String type = obj.optString("type");
+                                        String num = obj.optString("num");
                                         TransactionModel model = new TransactionModel();
                                         model.setId(obj.optString("id"));
-                                        model.setName(value);
-                                        model.setMoney(value2);
-                                        model.setDate(key);
+                                        model.setName(type);
+                                        model.setMoney(num);
+                                        model.setDate(addTime);
                                         list.add(model);
                                     }
                                     noData.setVisibility(View.GONE);
