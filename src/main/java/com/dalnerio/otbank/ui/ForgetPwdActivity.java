@@ -121,15 +121,15 @@ public class ForgetPwdActivity extends MyBaseActivity {
 
 
     private void showPopWindow() {
-        final LinkedHashMap<String, String> coinMap = new LinkedHashMap<>(); // 1: 登陆密码；2：交易密码
-        coinMap.put("1", getResources().getString(R.string.login_pwd));
-        coinMap.put("2", getResources().getString(R.string.regist_transaction_pwd_hint));
-        customPopUpWindow.showListPopwindow(getResources().getString(R.string.choose_pwd_type), coinMap);
+        final LinkedHashMap<String, String> pwdTypes = new LinkedHashMap<>(); // 1: 登陆密码；2：交易密码
+        pwdTypes.put("1", getResources().getString(R.string.login_pwd));
+        pwdTypes.put("2", getResources().getString(R.string.regist_transaction_pwd_hint));
+        customPopUpWindow.showListPopwindow(getResources().getString(R.string.choose_pwd_type), pwdTypes);
         customPopUpWindow.set_OnItemOnClickListener(new com.dalnerio.otbank.utils.CustomPopUpWindowNew.OnItemOnClickListener() {
             @Override
-            public void onItemClick(String currencyId) {
-                pwdType.setText(getResources().getString(R.string.pwd_type) + coinMap.get(currencyId).toString());
-                password_type = currencyId;
+            public void onItemClick(String type) {
+                pwdType.setText(getResources().getString(R.string.pwd_type) + pwdTypes.get(type).toString());
+                password_type = type;
             }
         });
         customPopUpWindow.show(pwdType);
