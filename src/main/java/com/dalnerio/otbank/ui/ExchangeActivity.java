@@ -83,18 +83,18 @@ public class ExchangeActivity extends MyBaseActivity {
                 // above the limit, so a quote is then fetched for it. For example, with balance
                 // "12.5" and "20" typed, the field becomes "12.5" and a quote for 12.5 follows.
                 if (!"".equals(s.toString())) {
-                    double parseDouble;
+                    double amount;
                     double balance;
                     // The limit is the balance text shown in coinEtOne, compared as a number
                     // rather than as a string. A lone "." or a balance not loaded yet gives no
                     // number, and then no quote.
                     try {
-                        parseDouble = Double.parseDouble(s.toString());
+                        amount = Double.parseDouble(s.toString());
                         balance = Double.parseDouble(coinEtOne.getText().toString());
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    if (parseDouble > balance) {
+                    if (amount > balance) {
                         numEt.setText(coinEtOne.getText().toString());
                         ToastUtils.show(getResources().getString(R.string.has_exceeded_the_maximum_convertible_quantity));
                     } else {
@@ -192,12 +192,12 @@ public class ExchangeActivity extends MyBaseActivity {
         okHttpUtils.doPost();
     }
 
-    private void getData(String s) {
+    private void getData(String amount) {
         // Only the exact strings "" and "0" are refused here; "0.0" or "00" is still sent for a
         // quote.
-        if (!"".equals(s) && !"0".equals(s)) {
+        if (!"".equals(amount) && !"0".equals(amount)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("payment_num", s);  //兑换数量
+            params.put("payment_num", amount);  //兑换数量
             params.put("currency_one_id", coinId);  //货币A
             params.put("currency_two_id", coinId2);  //货币B
             params.put("id", SharedPreferencesUtils.getInstance().getShared("userId"));  //当前用户id
@@ -212,7 +212,7 @@ public class ExchangeActivity extends MyBaseActivity {
                                             @Override
                                             public void run() {
                                                 // A quote for an amount no longer typed is dropped.
-                                                if (!s.equals(numEt.getText().toString())) {
+                                                if (!amount.equals(numEt.getText().toString())) {
                                                     return;
                                                 }
                                                 try {
