@@ -129,7 +129,7 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
         params.put("page", curPage);
         params.put("id", SharedPreferencesUtils.getInstance().getShared("userId"));
         params.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
-        OkHttpUtils htttp = new OkHttpUtils(this, HttpModel.ExchangeRecord, params, new OkHttpUtils.NetCallBack() {
+        OkHttpUtils okHttpUtils = new OkHttpUtils(this, HttpModel.ExchangeRecord, params, new OkHttpUtils.NetCallBack() {
             @Override
             public void httpCallback(String result) {
                 if (activity != null) {
@@ -201,7 +201,7 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                 });
             }
         });
-        htttp.doPost();
+        okHttpUtils.doPost();
     }
 
     @OnClick({R.id.extend_record_name, R.id.extend_record_name2, R.id.extend_record_search,R.id.imageView6})
