@@ -61,8 +61,8 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
     private ExtendAdapter adapter;
     private List<ExtendModel> list = new ArrayList<>();
     private int curPage = 1;
-    private String id1 = "";
-    private String id2 = "";
+    private String fromId = "";
+    private String toId = "";
     private ExchangeRecPresenter presenter;
     private ExChangeRecordUpWindow customPopUpWindow;
 
@@ -124,8 +124,8 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
         CustomDialog.getInstance(this).show();
         CustomDialog.getInstance(this).setCanceledOnTouchOutside(false);
         Map<String, Object> params = new HashMap<>();
-        params.put("type_from", id1);
-        params.put("type_to", id2);
+        params.put("type_from", fromId);
+        params.put("type_to", toId);
         params.put("page", curPage);
         params.put("id", SharedPreferencesUtils.getInstance().getShared("userId"));
         params.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
@@ -220,11 +220,11 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                 break;
             case R.id.imageView6:
                 // swap the "from" and "to" currencies
-                String s = id1;
-                id1 = id2;
-                id2 = s;
-                name1.setText(map.get(id1));
-                name2.setText(map.get(id2));
+                String s = fromId;
+                fromId = toId;
+                toId = s;
+                name1.setText(map.get(fromId));
+                name2.setText(map.get(toId));
                 break;
         }
     }
@@ -236,10 +236,10 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
             @Override
             public void onItemClick(String item) {
                 if (i == 1) {
-                    id1 = item;
+                    fromId = item;
                     name1.setText(map.get(item));
                 } else {
-                    id2 = item;
+                    toId = item;
                     name2.setText(map.get(item));
                 }
             }
