@@ -86,10 +86,10 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
             curPage = 1;
             getData();
         });
-        int i = ViewUtil.dip2px(this, 6);
+        int dividerHeight = ViewUtil.dip2px(this, 6);
         customPopUpWindow = ExChangeRecordUpWindow.getInstance(this);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, i, getResources().getColor(R.color.quotation_list_other_bg)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, dividerHeight, getResources().getColor(R.color.quotation_list_other_bg)));
         adapter = new ExtendAdapter(this,list);
         recyclerView.setAdapter(adapter);
         adapter.set_OnItemClickListener(new ExtendAdapter.OnItemClickListener() {
@@ -229,13 +229,13 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
         }
     }
 
-    private void showTypePopWindow(int i) {
+    private void showTypePopWindow(int which) {
         customPopUpWindow.showListPopwindow("币种", map);
         customPopUpWindow.show(recyclerView);
         customPopUpWindow.set_OnItemOnClickListener(new ExChangeRecordUpWindow.OnItemOnClickListener() {
             @Override
             public void onItemClick(String item) {
-                if (i == 1) {
+                if (which == 1) {
                     fromId = item;
                     name1.setText(map.get(item));
                 } else {
