@@ -83,10 +83,10 @@ public class ExtendActivity extends MyBaseActivity {
                                 String msg = object.optString("msg");
                                 if (code == 1) {
                                     JSONObject obj = object.optJSONObject("data");
-                                    JSONObject obj1 = obj.optJSONObject("recommend");
+                                    JSONObject recommend = obj.optJSONObject("recommend");
                                     invite_code = obj.optString("invite_code");
                                     linkUrl = obj.optString("site_url");  // 官网链接
-                                    String link = obj1.optString("url");  // 邀请链接
+                                    String link = recommend.optString("url");  // 邀请链接
                                     codeTv.setText(invite_code);   // 邀请码
                                     getQRCode(link);  // 二维码
 
@@ -122,13 +122,13 @@ public class ExtendActivity extends MyBaseActivity {
         }
     }
 
-    private void getQRCode(String contentEtString) {
-        if (TextUtils.isEmpty(contentEtString)) {
+    private void getQRCode(String content) {
+        if (TextUtils.isEmpty(content)) {
             Toast.makeText(ExtendActivity.this, "contentEtString" + getResources().getString(R.string.not_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            final Bitmap finalBitmap = CodeCreator.createQRCode(contentEtString, 500, 500, null);
+            final Bitmap finalBitmap = CodeCreator.createQRCode(content, 500, 500, null);
             if (MyBaseActivity.activity != null) {
                 runOnUiThread(new Runnable() {
                     @Override
