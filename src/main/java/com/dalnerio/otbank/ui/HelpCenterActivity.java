@@ -123,7 +123,7 @@ public class HelpCenterActivity extends MyBaseActivity {
         OkHttpUtils okHttpUtils = new OkHttpUtils(HelpCenterActivity.this, HttpModel.Article, map,
                 new OkHttpUtils.NetCallBack() {
                     @Override
-                    public void httpCallback(String string) {
+                    public void httpCallback(String result) {
                         if (activity == null) {
                             return;
                         }
@@ -138,30 +138,30 @@ public class HelpCenterActivity extends MyBaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                                 try {
-                                    JSONObject articleObj = new JSONObject(string);
+                                    JSONObject articleObj = new JSONObject(result);
                                     Log.e("Article-----", articleObj.toString());
                                     int code = articleObj.optInt("code");
                                     String msg = articleObj.optString("msg");
                                     if (1 == code) {
-                                        JSONArray arays = articleObj.optJSONArray("data");
+                                        JSONArray array = articleObj.optJSONArray("data");
                                         // An empty page stops further scroll paging and still
                                         // refreshes the view, so a cleared page 1 shows as empty.
-                                        if (arays.length() < 1) {
+                                        if (array.length() < 1) {
                                             isAllLoad = false;
                                             adapter.notifyDataSetChanged();
                                             return;
                                         }
                                         isAllLoad = true;
-                                        for (int i = 0; i < arays.length(); i++) {
+                                        for (int i = 0; i < array.length(); i++) {
                                             // Every element of "data" is expected to be a JSON
                                             // object. The cast throws ClassCastException
                                             // otherwise, and the catch below does not handle it.
-                                            JSONObject aObj = (JSONObject) arays.opt(i);
-                                            Map<String, String> map1 = new HashMap<>();
-                                            map1.put("item_help_center_id", aObj.optString("id"));
-                                            map1.put("item_help_center_title", aObj.optString("title"));
-                                            map1.put("item_help_center_content", aObj.optString("content"));
-                                            list.add(map1);
+                                            JSONObject article = (JSONObject) array.opt(i);
+                                            Map<String, String> row = new HashMap<>();
+                                            row.put("item_help_center_id", article.optString("id"));
+                                            row.put("item_help_center_title", article.optString("title"));
+                                            row.put("item_help_center_content", article.optString("content"));
+                                            list.add(row);
                                         }
                                         adapter.notifyDataSetChanged();
                                     }

@@ -115,7 +115,7 @@ public class HelpListActivity extends MyBaseActivity {
         OkHttpUtils okHttpUtils = new OkHttpUtils(HelpListActivity.this, HttpModel.Article, map,
                 new OkHttpUtils.NetCallBack() {
                     @Override
-                    public void httpCallback(String string) {
+                    public void httpCallback(String result) {
                         if (activity == null) {
                             return;
                         }
@@ -123,7 +123,7 @@ public class HelpListActivity extends MyBaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject articleObj = new JSONObject(string);
+                                    JSONObject articleObj = new JSONObject(result);
                                     Log.e("Article-----", articleObj.toString());
                                     int code = articleObj.optInt("code");
                                     String msg = articleObj.optString("msg");
