@@ -111,8 +111,8 @@ public class LoginActivity extends MyBaseActivity implements LogAndRegCallback {
             map.put("pass", pass);
             new OkHttpUtils(this, HttpModel.Login, map, new OkHttpUtils.NetCallBack() {
                 @Override
-                public void httpCallback(String s) throws JSONException {
-                    JSONObject json = new JSONObject(s);
+                public void httpCallback(String result) throws JSONException {
+                    JSONObject json = new JSONObject(result);
                     // the response carries the session token, so only the result code is logged
                     Log.e("doLogin-----", "code=" + json.optInt("code"));
                     int code = json.optInt("code");

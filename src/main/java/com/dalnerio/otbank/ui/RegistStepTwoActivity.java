@@ -113,8 +113,8 @@ public class RegistStepTwoActivity extends MyBaseActivity {
         params.put("referee", invite);
         new OkHttpUtils(this, HttpModel.Register, params, new OkHttpUtils.NetCallBack() {
             @Override
-            public void httpCallback(String s) throws JSONException {
-                JSONObject object = new JSONObject(s);
+            public void httpCallback(String result) throws JSONException {
+                JSONObject object = new JSONObject(result);
                 Log.e("doRegister-----", "code=" + object.optInt("code"));
                 int code = object.optInt("code");
                 String msg = object.optString("msg");

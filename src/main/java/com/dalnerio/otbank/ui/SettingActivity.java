@@ -81,12 +81,12 @@ public class SettingActivity extends MyBaseActivity {
         params.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
         new OkHttpUtils(this, HttpModel.ExportKeyStore, params, new OkHttpUtils.NetCallBack() {
             @Override
-            public void httpCallback(final String s) {
+            public void httpCallback(final String result) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(result);
                             Log.e("ExportKeyStore-----", "code=" + object.optInt("code"));
                             int code = object.optInt("code");
                             String msg = object.optString("msg");
