@@ -49,8 +49,8 @@ public class RegistStepTwoActivity extends MyBaseActivity {
     protected void initView() {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mIsChecked = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mIsChecked = isChecked;
             }
         });
     }

@@ -59,9 +59,9 @@ public class SettingActivity extends MyBaseActivity {
                 customDialogTransactionPwd.show();
                 customDialogTransactionPwd.setSubmitClickListener(new CustomDialogTransactionPwd.OnSubmitClickListener() {
                     @Override
-                    public void onSubmitClick(String s) {
-                        if (!TextUtils.isEmpty(s)) {
-                            doExport(s);
+                    public void onSubmitClick(String pwd) {
+                        if (!TextUtils.isEmpty(pwd)) {
+                            doExport(pwd);
                         }
                     }
                 });
