@@ -237,11 +237,11 @@ public class OpenPoolActivity extends MyBaseActivity {
                                         String addTime = object.optString("addtime");
                                         String num = object.optString("num");
                                         String state = object.optString("state");
-                                        PoolModel m = new PoolModel();
-                                        m.setDate(addTime);
-                                        m.setNumber(num);
-                                        m.setState(state);
-                                        list.add(m);
+                                        PoolModel model = new PoolModel();
+                                        model.setDate(addTime);
+                                        model.setNumber(num);
+                                        model.setState(state);
+                                        list.add(model);
                                     }
                                     adapter.notifyDataSetChanged();
                                 } else {
@@ -308,8 +308,8 @@ public class OpenPoolActivity extends MyBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_open_pool, null);
         TextView totalTv = view.findViewById(R.id.open_pool_total_dialog);
         totalTv.setText(coinNum);
-        final EditText et1 = view.findViewById(R.id.open_pool_et1);
-        final EditText et2 = view.findViewById(R.id.open_pool_et2);
+        final EditText numEt = view.findViewById(R.id.open_pool_et1);
+        final EditText pwdEt = view.findViewById(R.id.open_pool_et2);
         Button all = view.findViewById(R.id.open_pool_all);
         Button sub = view.findViewById(R.id.open_pool_btn1);
         Button cancle = view.findViewById(R.id.open_pool_btn2);
@@ -322,8 +322,8 @@ public class OpenPoolActivity extends MyBaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         sub.setOnClickListener(v -> {
-            String num = et1.getText().toString().trim();
-            String pwd = et2.getText().toString().trim();
+            String num = numEt.getText().toString().trim();
+            String pwd = pwdEt.getText().toString().trim();
             // Both fields must be non-empty after trimming. The amount gets no numeric check here.
             if (!TextUtils.isEmpty(num) && !TextUtils.isEmpty(pwd)) {
                 doOpen(num, pwd);
@@ -338,7 +338,7 @@ public class OpenPoolActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 // "All" fills the amount with coinNum exactly as it came in the intent.
-                et1.setText(coinNum);
+                numEt.setText(coinNum);
             }
         });
     }
