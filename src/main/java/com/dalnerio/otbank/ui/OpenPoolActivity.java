@@ -293,8 +293,7 @@ public class OpenPoolActivity extends MyBaseActivity {
                 break;
             case R.id.open_pool:
                 // PoolHistoryActivity is started with no extras.
-                Intent it = new Intent(this, PoolHistoryActivity.class);
-                startActivity(it);
+                startActivity(new Intent(this, PoolHistoryActivity.class));
                 break;
         }
     }
@@ -458,8 +457,7 @@ public class OpenPoolActivity extends MyBaseActivity {
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     @Override
