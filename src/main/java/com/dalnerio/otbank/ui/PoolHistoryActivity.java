@@ -143,11 +143,11 @@ public class PoolHistoryActivity extends MyBaseActivity {
                                     isAllLoad = true;
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject o = (JSONObject) array.opt(i);
-                                        String addTime = o.optString("addtime");//添加时间
-                                        String state = o.optString("state");//状态（1.投币2.提走）
-                                        String num = o.optString("num");//数量
-                                        String currencyMark = o.optString("currency_mark");//币种类型
+                                        JSONObject record = (JSONObject) array.opt(i);
+                                        String addTime = record.optString("addtime");//添加时间
+                                        String state = record.optString("state");//状态（1.投币2.提走）
+                                        String num = record.optString("num");//数量
+                                        String currencyMark = record.optString("currency_mark");//币种类型
                                         Map<String, String> map = new HashMap<>();
                                         map.put("item_poolhistory_date", addTime);
                                         // State "1" gets a plus sign and any other state a minus.

@@ -208,10 +208,10 @@ public class VipActivity extends MyBaseActivity implements View.OnClickListener 
                                 if (1 == code) {
                                     JSONArray array = object.optJSONArray("data");
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject o = (JSONObject) array.opt(i);
-                                        String id = o.optString("id");
-                                        String value = o.optString("num");
-                                        String name = o.optString("name");
+                                        JSONObject quota = (JSONObject) array.opt(i);
+                                        String id = quota.optString("id");
+                                        String value = quota.optString("num");
+                                        String name = quota.optString("name");
                                         // If an id appears twice, the later num replaces the
                                         // earlier one.
                                         VipActivity.this.map.put(id, value);
