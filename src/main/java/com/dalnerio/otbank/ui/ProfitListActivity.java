@@ -88,11 +88,10 @@ public class ProfitListActivity extends MyBaseActivity {
         OkHttpUtils okHttpUtils = new OkHttpUtils(ProfitListActivity.this, HttpModel.ProfitList, map,
                 new OkHttpUtils.NetCallBack() {
                     @Override
-                    public void httpCallback(String backstring) {
+                    public void httpCallback(String result) {
                         // A response that arrives while the base class's activity field is null is
                         // dropped before any view is touched.
                         if (activity!=null){
-                            final String result = backstring;
                             // The network callback is not assumed to run on the main thread, so
                             // view updates are posted to it.
                             runOnUiThread(new Runnable() {
@@ -151,9 +150,8 @@ public class ProfitListActivity extends MyBaseActivity {
         OkHttpUtils okHttpUtils = new OkHttpUtils(ProfitListActivity.this, HttpModel.GetBankMoney, map,
                 new OkHttpUtils.NetCallBack() {
                     @Override
-                    public void httpCallback(String backstring) {
+                    public void httpCallback(String result) {
                         if (activity!=null){
-                            final String result = backstring;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
