@@ -75,13 +75,13 @@ public class CustomWebViewActivity extends MyBaseActivity {
                         @Override
                         public void run() {
                             try {
-                                JSONObject data = new JSONObject(json);
-                                Log.e("GetContent-----", data.toString());
-                                int code = data.optInt("code");
-                                String msg = data.optString("msg");
+                                JSONObject object = new JSONObject(json);
+                                Log.e("GetContent-----", object.toString());
+                                int code = object.optInt("code");
+                                String msg = object.optString("msg");
                                 if (1 == code) {
-                                    JSONObject object = data.optJSONObject("data");
-                                    String content = object.optString("content");
+                                    JSONObject data = object.optJSONObject("data");
+                                    String content = data.optString("content");
                                     webView.loadData(content, "text/html; charset=UTF-8", null);
                                 } else {
                                     ToastUtils.show(msg);
