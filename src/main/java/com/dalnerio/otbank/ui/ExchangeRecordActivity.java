@@ -61,8 +61,8 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
     private ExtendAdapter adapter;
     private List<ExtendModel> list = new ArrayList<>();
     private int curPage = 1;
-    private String id1 = "";
-    private String id2 = "";
+    private String fromId = "";
+    private String toId = "";
     private ExchangeRecPresenter presenter;
     private ExChangeRecordUpWindow customPopUpWindow;
 
@@ -86,10 +86,10 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
             curPage = 1;
             getData();
         });
-        int i = ViewUtil.dip2px(this, 6);
+        int dividerHeight = ViewUtil.dip2px(this, 6);
         customPopUpWindow = ExChangeRecordUpWindow.getInstance(this);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, i, getResources().getColor(R.color.quotation_list_other_bg)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, dividerHeight, getResources().getColor(R.color.quotation_list_other_bg)));
         adapter = new ExtendAdapter(this,list);
         recyclerView.setAdapter(adapter);
         adapter.set_OnItemClickListener(new ExtendAdapter.OnItemClickListener() {
@@ -124,12 +124,12 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
         CustomDialog.getInstance(this).show();
         CustomDialog.getInstance(this).setCanceledOnTouchOutside(false);
         Map<String, Object> params = new HashMap<>();
-        params.put("type_from", id1);
-        params.put("type_to", id2);
+        params.put("type_from", fromId);
+        params.put("type_to", toId);
         params.put("page", curPage);
         params.put("id", SharedPreferencesUtils.getInstance().getShared("userId"));
         params.put("token", SharedPreferencesUtils.getInstance().getShared("token"));
-        OkHttpUtils htttp = new OkHttpUtils(this, HttpModel.ExchangeRecord, params, new OkHttpUtils.NetCallBack() {
+        OkHttpUtils okHttpUtils = new OkHttpUtils(this, HttpModel.ExchangeRecord, params, new OkHttpUtils.NetCallBack() {
             @Override
             public void httpCallback(String result) {
                 if (activity != null) {
@@ -201,7 +201,7 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                 });
             }
         });
-        htttp.doPost();
+        okHttpUtils.doPost();
     }
 
     @OnClick({R.id.extend_record_name, R.id.extend_record_name2, R.id.extend_record_search,R.id.imageView6})
@@ -220,26 +220,26 @@ public class ExchangeRecordActivity extends MyBaseActivity implements ExchangeRe
                 break;
             case R.id.imageView6:
                 // swap the "from" and "to" currencies
-                String s = id1;
-                id1 = id2;
-                id2 = s;
-                name1.setText(map.get(id1));
-                name2.setText(map.get(id2));
+                String s = fromId;
+                fromId = toId;
+                toId = s;
+                name1.setText(map.get(fromId));
+                name2.setText(map.get(toId));
                 break;
         }
     }
 
-    private void showTypePopWindow(int i) {
+    private void showTypePopWindow(int which) {
         customPopUpWindow.showListPopwindow("币种", map);
         customPopUpWindow.show(recyclerView);
         customPopUpWindow.set_OnItemOnClickListener(new ExChangeRecordUpWindow.OnItemOnClickListener() {
             @Override
             public void onItemClick(String item) {
-                if (i == 1) {
-                    id1 = item;
+                if (which == 1) {
+                    fromId = item;
                     name1.setText(map.get(item));
                 } else {
-                    id2 = item;
+                    toId = item;
                     name2.setText(map.get(item));
                 }
             }
