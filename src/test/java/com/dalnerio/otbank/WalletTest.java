@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,7 +198,11 @@ public class WalletTest {
         Intent wallet = new Intent().putExtra("walletName", "w").putExtra("walletAddr", "0xab").putExtra("mnemonic", "a b c")
                 .putExtra("password", "p").putExtra("privateKey", "0x01");
         Robolectric.buildActivity(CreateWalletActivity.class).setup().pause().stop().destroy();
-        Robolectric.buildActivity(MnemonicActivity.class, wallet).setup().pause().stop().destroy();
+        ActivityController<MnemonicActivity> mnemonic = Robolectric.buildActivity(MnemonicActivity.class, wallet).setup();
+        // Its page is let end first: the page's end asks for the words through the bound WebView.
+        WebView page = mnemonic.get().findViewById(R.id.mnemonic_wv);
+        TestSupport.waitFor("export page", () -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:"));
+        mnemonic.pause().stop().destroy();
         Robolectric.buildActivity(MnemonicNextActivity.class, wallet).setup().pause().stop().destroy();
         Robolectric.buildActivity(PayActivity.class, wallet.putExtra("coinId", "ETH").putExtra("coinName", "ETH")).setup().pause().stop().destroy();
         assertNull(CreateWalletActivity.activity);
