@@ -119,9 +119,9 @@ public class CoreUtilsTest {
     @Test
     public void aSecondTapWithinHalfASecondIsRefused() throws InterruptedException {
         Thread.sleep(510);
-        assertTrue(CustomUtils.isFastClick());
-        assertFalse(CustomUtils.isFastClick());
+        assertTrue(CustomUtils.isClickAllowed());
+        assertFalse(CustomUtils.isClickAllowed());
         Thread.sleep(510);
-        assertTrue(CustomUtils.isFastClick());
+        assertTrue(CustomUtils.isClickAllowed());
     }
 }

@@ -200,7 +200,7 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap behind CustomUtils.isFastClick, which takes one tap per 500 ms. */
+    /** A tap behind CustomUtils.isClickAllowed, which takes one tap per 500 ms. */
     public static void gatedClick(View view) throws InterruptedException {
         Thread.sleep(510);
         click(view);

@@ -86,7 +86,7 @@ public class WalletTest {
         tapShows(activity, id, activity.getString(toast));
     }
 
-    /** For buttons that take one tap in 500 ms (CustomUtils.isFastClick). */
+    /** For buttons that take one tap in 500 ms (CustomUtils.isClickAllowed). */
     private static void gatedTapShows(Activity activity, int id, int toast) throws InterruptedException {
         Thread.sleep(510);
         tapShows(activity, id, toast);

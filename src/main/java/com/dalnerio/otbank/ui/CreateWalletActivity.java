@@ -154,7 +154,7 @@ public class CreateWalletActivity extends MyBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.create_sub:
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     walletName = et1.getText().toString().trim();
                     password = et2.getText().toString().trim();
                     rePassword = et3.getText().toString().trim();

@@ -335,9 +335,9 @@ public class ExchangeActivity extends MyBaseActivity {
 
     @OnClick(R.id.exchange_submit)
     public void onClick() {
-        // A submit runs only when CustomUtils.isFastClick() returns true, in addition to
+        // A submit runs only when CustomUtils.isClickAllowed() returns true, in addition to
         // ButterKnife's debouncing listener.
-        if (CustomUtils.isFastClick()) {
+        if (CustomUtils.isClickAllowed()) {
             doExchange();
         }
     }

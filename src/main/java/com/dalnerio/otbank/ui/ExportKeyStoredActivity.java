@@ -38,7 +38,7 @@ public class ExportKeyStoredActivity extends MyBaseActivity {
 
     @OnClick(R.id.export_keystore_next)
     public void onClick(){
-        if (CustomUtils.isFastClick()) {
+        if (CustomUtils.isClickAllowed()) {
             doExport();
         }
     }

@@ -58,14 +58,14 @@ public class LoginActivity extends MyBaseActivity implements LogAndRegCallback {
                 startActivity(new Intent(this, RegistStepOneActivity.class));
                 break;
             case R.id.login_forget_pwd_btn:
-                // Forgot-password and login only go ahead when CustomUtils.isFastClick() returns
+                // Forgot-password and login only go ahead when CustomUtils.isClickAllowed() returns
                 // true. Register is not gated.
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     startActivity(new Intent(this, ForgetPwdActivity.class));
                 }
                 break;
             case R.id.login_btn:
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     doLogin();
                 }
                 break;

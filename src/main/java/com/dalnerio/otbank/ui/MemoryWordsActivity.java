@@ -46,7 +46,7 @@ public class MemoryWordsActivity extends MyBaseActivity {
 
     @OnClick(R.id.memory_words_next)
     public void onClick() {
-        if (CustomUtils.isFastClick()) {
+        if (CustomUtils.isClickAllowed()) {
             // The next screen splits this text on single spaces, so it must stay in the
             // space-separated form built in getMemory.
             startActivity(new Intent(this, MemoryWordsActivity2.class).putExtra("mnemonic", words.getText().toString()).putExtra("uname", uname));

@@ -122,7 +122,7 @@ public class MemoryWordsActivity2 extends MyBaseActivity {
 
     @OnClick(R.id.memory_words_submit)
     public void onClick() {
-        if (CustomUtils.isFastClick()) {
+        if (CustomUtils.isClickAllowed()) {
             StringBuilder sb = new StringBuilder();
             // Words are joined with no separator, e.g. ["a","b"] becomes "ab", and sent as "note".
             for (int i = 0; i < topList.size(); i++) {

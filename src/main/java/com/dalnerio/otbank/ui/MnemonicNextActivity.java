@@ -123,7 +123,7 @@ public class MnemonicNextActivity extends MyBaseActivity {
 
     @OnClick(R.id.mnemonic_btn)
     public void onClick() {
-        if (CustomUtils.isFastClick()) {
+        if (CustomUtils.isClickAllowed()) {
             if (doEquals()) {
                 ToastUtils.show(getResources().getString(R.string.backup_completed));
                 startActivity(new Intent(this, MnemonnicResActivity.class).putExtra("walletName", walletName)

@@ -276,9 +276,9 @@ public class PayNumActivity extends MyBaseActivity {
             ToastUtils.show(getResources().getString(R.string.please_enter_the_amount_of_payment));
             return;
         }
-        // Continues only when isFastClick returns true, which is the repeated-tap guard noted
+        // Continues only when isClickAllowed returns true, which is the repeated-tap guard noted
         // beside it.
-        if (CustomUtils.isFastClick()) {//防止多次点击
+        if (CustomUtils.isClickAllowed()) {//防止多次点击
             // ETH transfers continue in PayNextActivity. It also receives the remark and the
             // wallet name and address, which this screen never displays.
             if (coinId.equals("ETH")) {

@@ -39,7 +39,7 @@ public class PayNumActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pay_num_next, "field 'next' and method 'onClick'");
     target.next = Utils.castView(view, R.id.pay_num_next, "field 'next'", Button.class);
     view2131231350 = view;
-    // This sits on top of the isFastClick check in onClick. DebouncingOnClickListener ignores
+    // This sits on top of the isClickAllowed check in onClick. DebouncingOnClickListener ignores
     // further clicks until the current one has been posted back to the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -118,7 +118,7 @@ public class CustomPopUpWindowNew {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     // The window closes before the callback runs; the listener must be set before
                     // a tap, as it is called without a null check.
                     dismiss();

@@ -12,7 +12,7 @@ import com.dalnerio.otbank.MyApplication;
 public class CustomUtils {
 
     /**
-     * Taps closer together than this are ignored by isFastClick.
+     * Taps closer together than this are ignored by isClickAllowed.
      */
     private static final long MIN_CLICK_DELAY_TIME = 500;
     private static long lastClickTime;
@@ -47,7 +47,7 @@ public class CustomUtils {
      * True when the tap may go ahead: at least MIN_CLICK_DELAY_TIME ms since the last tap that went
      * ahead. A tap that is refused does not restart the wait.
      */
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long curClickTime = System.currentTimeMillis();
         if (curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = curClickTime;

@@ -132,7 +132,7 @@ public class ExChangeRecordUpWindow {
         eth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     dismiss();
                     // The map is read when the row is tapped, not when the window is built, so
                     // caller changes made after this call affect the lookup.
@@ -151,7 +151,7 @@ public class ExChangeRecordUpWindow {
         btc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     dismiss();
                     for (String key : map.keySet()) {
                         if ("BTC".equals(map.get(key))) {
@@ -167,7 +167,7 @@ public class ExChangeRecordUpWindow {
         xrp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     dismiss();
                     for (String key : map.keySet()) {
                         if ("XRP".equals(map.get(key))) {
@@ -183,7 +183,7 @@ public class ExChangeRecordUpWindow {
         eoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     dismiss();
                     for (String key : map.keySet()) {
                         if ("EOC".equals(map.get(key))) {

@@ -56,13 +56,13 @@ public class FragmentLogin extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fg_register_submit:
-                // Login is attempted only when CustomUtils.isFastClick() returns true.
-                if (CustomUtils.isFastClick()) {
+                // Login is attempted only when CustomUtils.isClickAllowed() returns true.
+                if (CustomUtils.isClickAllowed()) {
                     doLogin();
                 }
                 break;
             case R.id.fg_login_forget:
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     startActivity(new Intent(getActivity(), ForgetPwdActivity.class));
                 }
                 break;

@@ -34,7 +34,7 @@ public class FragmentLogin_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fg_register_submit, "method 'onClick'");
     view2131231032 = view;
     // ButterKnife's DebouncingOnClickListener filters repeated clicks before they reach onClick,
-    // in addition to the isFastClick check there.
+    // in addition to the isClickAllowed check there.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -95,9 +95,9 @@ public class FragmentRegister extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fg_register_submit:/*注册*/
-                // The click proceeds only when CustomUtils.isFastClick() returns true. The
+                // The click proceeds only when CustomUtils.isClickAllowed() returns true. The
                 // agreement link below is gated the same way.
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     // Only emptiness is checked here. Both copies of each password are sent as
                     // entered.
                     if (TextUtils.isEmpty(email.getText()) ||
@@ -116,7 +116,7 @@ public class FragmentRegister extends BaseFragment {
                 }
                 break;
             case R.id.fg_register_agree:/*注册协议*/
-                if (CustomUtils.isFastClick()) {
+                if (CustomUtils.isClickAllowed()) {
                     // The agreement page opens in CustomWebViewActivity, chosen by the aid extra,
                     // under a localized title.
                     startActivity(new Intent(getActivity(), CustomWebViewActivity.class)

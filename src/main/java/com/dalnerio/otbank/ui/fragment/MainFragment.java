@@ -340,8 +340,8 @@ public class MainFragment extends BaseFragment implements BaseView, View.OnClick
 
                 break;
             case R.id.fg_main_uimg:
-                if (CustomUtils.isFastClick()) {
-                    Log.e("isFastClick----", "" + CustomUtils.isFastClick());
+                if (CustomUtils.isClickAllowed()) {
+                    Log.e("isClickAllowed----", "" + CustomUtils.isClickAllowed());
                 }
                 break;
             case R.id.fg_main_wallet_addr:
