@@ -46,6 +46,7 @@ import java.time.Duration;
 
 import static com.dalnerio.otbank.TestSupport.open;
 import static com.dalnerio.otbank.TestSupport.text;
+import static com.dalnerio.otbank.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,14 +65,7 @@ public class AccountTest {
     private final SharedPreferencesUtils share = SharedPreferencesUtils.getInstance();
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static void type(Object in, int id, String text) {
-        EditText field = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((Activity) in).findViewById(id);
-        field.setText(text);
+        return open(type, TestSupport.next(from, type));
     }
 
     private static void gatedTap(Activity activity, int id) throws InterruptedException {

@@ -179,6 +179,12 @@ public final class TestSupport {
         return intent;
     }
 
+    /** Types into a field of a screen or a dialog. */
+    public static void type(Object in, int id, String text) {
+        EditText field = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((Activity) in).findViewById(id);
+        field.setText(text);
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnerio.otbank.ui.CreateWalletActivity;
@@ -47,6 +46,7 @@ import static com.dalnerio.otbank.TestSupport.next;
 import static com.dalnerio.otbank.TestSupport.open;
 import static com.dalnerio.otbank.TestSupport.submitPassword;
 import static com.dalnerio.otbank.TestSupport.text;
+import static com.dalnerio.otbank.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,10 +72,6 @@ public class WalletTest {
             + "\"n\":131072,\"dklen\":32,\"p\":1,\"r\":8},\"mac\":\"e379b678d389225e732008c0bff33419f0f66f70d5bcbb10ae25dce4a4f1778a\"}}";
 
     private final SharedPreferencesUtils share = SharedPreferencesUtils.getInstance();
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static void tapShows(Activity activity, int id, String toast) {
         TestSupport.click(activity.findViewById(id));
